@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * AsyncTask that shows a dialog while it runs and dismisses it after onResult.
+ */
+public abstract class DialogAsyncTask extends AsyncTask {
+
+    public DialogAsyncTask(Context context, boolean flag)
+    {
+        this(context, null, flag);
+    }
+
+    public DialogAsyncTask(Context context, String s, boolean flag)
+    {
+        this.context = context;
+        cancelable = flag;
+        message = s;
+    }
+    
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        boolean show = shouldShowDialog();
+        // A failure while showing the dialog is swallowed; the task still runs, and dialog may
+        // stay null.
+        try {
+            if(show) {
+	            // No message gives the wheel dialog; a message gives a ProgressDialog with that
+	            // text.
+	            if (message == null) {
+	                dialog = new WheelDialog(context, cancelable);
+	                dialog.show();
+	            } else {
+	                dialog = ProgressDialog.show(context, null, message, false, cancelable);
+	            }
+	            if (cancelable) {
+	            	// Cancelling the dialog cancels the task.
+	            	dialog.setOnCancelListener(new DialogCancelListener(this));
+	            }
+            }
+        } catch (Throwable e) {
+        	
+        }
+    }
+
+    public Context getContext()
+    {
+        return context;
+    }
+
+    protected boolean shouldShowDialog()
+    {
+        return true;
+    }
+
+    protected abstract void onResult(final Object obj);
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        if (isCancelled())
+            return;
+        onResult(obj);
+        // Dismissed only after onResult returns, so the dialog stays up while onResult runs.
+        UiUtils.dismissQuietly(dialog);
+    }
+
+    private Context context;
+    private boolean cancelable;
+    private String message;
+    private Dialog dialog;
+}

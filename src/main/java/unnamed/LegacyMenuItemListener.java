@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+class LegacyMenuItemListener implements CompatMenuItemClickListener {
+	
+	final LegacyPopupMenu owner;
+	
+	LegacyMenuItemListener(LegacyPopupMenu wrapper) {
+		this.owner = wrapper;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem menuitem)
+	{
+	    // Reads the listener at click time; with none set, the click counts as unhandled.
+	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(menuitem);
+	}
+}

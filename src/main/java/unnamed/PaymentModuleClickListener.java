@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.renvavik.hexise.task.TaskPreference;
+
+public class PaymentModuleClickListener implements DialogInterface.OnClickListener {
+	final TaskPreference preference;
+
+	public PaymentModuleClickListener(TaskPreference preference) {
+		this.preference = preference;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Logs the click, then starts downloading the payment package through TaskPreference.
+		Analytics.trackEvent("Preferences", "Reactivate Application", "Payment Module Download");
+
+		TaskPreference.downloadPackage(preference, "com.rhmsoft.payment");
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+	
+	final HoneycombPopupMenu owner;
+
+	PopupMenuItemClickListener(HoneycombPopupMenu honeycombpopupmenu) {
+	    owner = honeycombpopupmenu;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem menuitem)
+	{
+	    // With no listener set, returns false so the platform treats the click as unhandled.
+	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(menuitem);
+	}
+}

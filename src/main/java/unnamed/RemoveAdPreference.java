@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import com.renvavik.hexise.task.SettingsFragment;
+
+public class RemoveAdPreference extends Preference {
+	final SettingsFragment fragment;
+
+	public RemoveAdPreference(SettingsFragment settingsActivity, Context context) {
+		super(context);
+		fragment = settingsActivity;
+	}
+
+	@Override
+	protected void onClick() {
+		// Opens the store page for the pro package, then logs the click with that package name.
+		SettingsFragment.openMarket(fragment, "com.renvavik.hexise.task.pro");
+		Analytics.trackEvent("Preferences", "Remove Ad", "com.renvavik.hexise.task.pro");
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvavik.hexise.task.BaseTaskManager;
+
+import java.util.List;
+
+public class SelectListAdapter extends ItemListAdapter {
+    final BaseTaskManager manager;
+
+    public SelectListAdapter(BaseTaskManager manager, Context context, int resource, List items) {
+        super(context, resource, items);
+        this.manager = manager;
+    }
+
+    @Override
+    protected void bindView(View view, Context context, Object item) {
+        bindItem(view, context, (AppEntry) item);
+    }
+
+    @Override
+    protected View newView(ViewGroup parent, int position) {
+        View view = super.newView(parent, position);
+
+        SelectListHolder holder = new SelectListHolder(this);
+        holder.nameView = (TextView) view.findViewById(ViewIds.name);
+        holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
+        holder.checkView = (ImageView) view.findViewById(ViewIds.check);
+
+        view.setTag(holder);
+        return view;
+    }
+
+    protected void bindItem(View view, Context context, AppEntry task) {
+        SelectListHolder holder = (SelectListHolder) view.getTag();
+
+        holder.nameView.setText(task.label);
+        // Colour key: cyan fails isAutoKill; green passes it and is ignored; white passes it and
+        // is not ignored.
+        if (BaseTaskManager.isAutoKill(manager, task.packageName)) {
+            if (BaseTaskManager.isIgnored(manager, task.packageName)) {
+                holder.nameView.setTextColor(Color.GREEN);
+            } else {
+                holder.nameView.setTextColor(Color.WHITE);
+            }
+        } else {
+            holder.nameView.setTextColor(Color.CYAN);
+        }
+        holder.iconView.setImageDrawable(task.icon);
+
+        // Check state comes from the manager's selection set, unlike MainListAdapter, which reads
+        // the entry flag.
+        if (BaseTaskManager.getSelectedEntries(manager).contains(task)) {
+            holder.checkView.setImageResource(IconRes.check);
+        } else {
+            holder.checkView.setImageResource(IconRes.uncheck);
+        }
+
+        // A new listener is set on each bind, so a recycled view always acts on its current entry.
+        holder.checkView.setOnClickListener(new ToggleSelectClickListener(this, task));
+    }
+}

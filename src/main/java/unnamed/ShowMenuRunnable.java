@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Posted by LegacyPopupMenu.show; opens the menu on the handler's thread.
+ */
+class ShowMenuRunnable implements Runnable {
+	
+	final LegacyPopupMenu owner;
+
+	ShowMenuRunnable(LegacyPopupMenu wrapper) {
+		this.owner = wrapper;
+	}
+	
+    @Override
+    public void run(){
+        owner.menuHelper.show();
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renvavik.hexise.task.BaseTaskManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Context menu for one app. Which actions appear depends on its auto-kill and user-app status.
+ */
+public class TaskContextMenuDialog extends TaskDialog {
+
+	final BaseTaskManager manager;
+
+	public TaskContextMenuDialog(BaseTaskManager manager, Context context, AppEntry app) {
+		super(context);
+		this.manager = manager;
+
+		View titleView = BaseTaskManager.getInflater(manager).inflate(LayoutIds.menu_title, null, false);
+		((TextView) titleView.findViewById(ViewIds.name)).setText(app.label);
+		((ImageView) titleView.findViewById(ViewIds.icon)).setImageDrawable(app.icon);
+
+		setCustomTitle(titleView);
+
+		ListView list = (ListView) BaseTaskManager.getInflater(manager).inflate(LayoutIds.dialog_list, null, false);
+
+		// Items are shown in the order they are added here.
+		List<TaskAction> actions = new ArrayList<TaskAction>();
+
+		actions.add(new KillMenuItem(this, StringRes.kill, app, manager));
+
+		// Read once and reused to gate both Switch and Search in Market.
+		boolean autoKill = BaseTaskManager.isAutoKill(manager, app.packageName);
+
+		// only if the package is auto-kill, can it be switch to
+		if (autoKill) {
+			actions.add(new SwitchMenuItem(this, StringRes.switchto, app, manager));
+		}
+
+		actions.add(new IgnoreMenuItem(this, StringRes.ignore, app, manager));
+
+		// if contained in the auto-kill list or not
+		if (BaseTaskManager.getAutoKillList(manager).contains(app.packageName))
+			actions.add(new DisableAutoKillMenuItem(this, StringRes.removeFromAutoKill, app, manager));
+		else
+			actions.add(new EnableAutoKillMenuItem(this, StringRes.addToAutoKill, app, manager));
+
+		// Uninstall is offered only for user apps.
+		if (BaseTaskManager.isUserApp(manager, app.packageName)) {
+			actions.add(new UninstallMenuItem(this, StringRes.uninstall, app, manager));
+		}
+
+		actions.add(new ForceStopMenuItem(this, StringRes.forceStop, app, manager));
+
+		if (autoKill) {
+			actions.add(new SearchInMarketMenuItem(this, StringRes.searchInMarket, app, manager));
+		}
+
+		// manager also serves as the adapter's Context.
+		ContextMenuAdapter adapter = new ContextMenuAdapter(this, manager, LayoutIds.context_entry, actions, manager);
+		list.setAdapter(adapter);
+
+		list.setOnItemClickListener(new ContextMenuClickListener(this, manager));
+		setView(list);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import com.renvavik.hexise.task.SettingsFragment;
+
+/**
+ * Keeps the summary in step with the chosen long-click action and records it through saveSetting.
+ */
+public class TaskLongClickActionListener implements Preference.OnPreferenceChangeListener {
+	final SettingsFragment fragment;
+	final ChoicePreference choicePreference;
+
+	public TaskLongClickActionListener(SettingsFragment fragment, ChoicePreference choicePreference) {
+		this.fragment = fragment;
+		this.choicePreference = choicePreference;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference pref, Object newValue) {
+		// Summary and saved setting are updated before the change is accepted.
+		choicePreference.setSummary(SettingsFragment.getSummary(fragment, newValue, 2));
+		SettingsFragment.saveSetting(fragment, "Task Long Click Action", newValue);
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.renvavik.hexise.task.BaseTaskManager;
+
+class ToggleSelectClickListener implements View.OnClickListener {
+    final SelectListAdapter adapter;
+    final AppEntry task;
+
+    ToggleSelectClickListener(SelectListAdapter adapter, AppEntry task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is set on the check view itself, so v is that ImageView.
+        ImageView checkView = (ImageView) v;
+
+        // Toggles membership in the shared selection and updates the icon directly, without
+        // notifying the adapter.
+        if (BaseTaskManager.getSelectedEntries(adapter.manager).contains(task)) {
+            BaseTaskManager.getSelectedEntries(adapter.manager).remove(task);
+            checkView.setImageResource(IconRes.uncheck);
+        } else {
+            BaseTaskManager.getSelectedEntries(adapter.manager).add(task);
+            checkView.setImageResource(IconRes.check);
+        }
+
+        BaseTaskManager.updateSelectButton(adapter.manager);
+    }
+}
