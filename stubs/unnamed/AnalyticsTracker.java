@@ -1,0 +1,19 @@
+// Stand-in for the analytics service's tracker: a hit is written to the log, not sent.
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class AnalyticsTracker {
+
+    private final int configResId;
+
+    AnalyticsTracker(int configResId) {
+        this.configResId = configResId;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.d("Analytics", "tracker " + configResId + " hit " + hit);
+    }
+}
