@@ -24,8 +24,8 @@ public class AboutDialog extends TaskDialog {
 	public AboutDialog(TaskPreference preference, Context context) {
 		super(context);
 		this.preference = preference;
-        addButton(DialogInterface.BUTTON_POSITIVE, context.getString(StringRes.rate), new RateClickListener(this, preference));
-        addButton(DialogInterface.BUTTON_NEGATIVE, context.getString(StringRes.more), new MoreClickListener(this, preference));
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(StringRes.rate), new RateClickListener(this, preference));
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(StringRes.more), new MoreClickListener(this, preference));
 	}
 	
 	@Override
@@ -35,9 +35,9 @@ public class AboutDialog extends TaskDialog {
 		View view = createContentView();
 		view.setLayoutParams(
             new android.view.ViewGroup.LayoutParams(-1, -2));
-        setDialogView(view);
+        setView(view);
 		setTitle(MessageFormat.format(getContext().getResources().getString(StringRes.aboutApp), appName));
-		setDialogIcon(IconRes.icon);
+		setIcon(IconRes.icon);
         super.onCreate(savedInstanceState);
 	}
 	

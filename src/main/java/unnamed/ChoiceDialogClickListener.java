@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.Preference;
@@ -31,7 +32,7 @@ class ChoiceDialogClickListener implements Preference.OnPreferenceClickListener 
 	public boolean onPreferenceClick(Preference pref) {
 		try {
 			// create the title
-			View title = LayoutInflater.from(preference.getContext()).inflate(LayoutIds.dialog_title, null, false);
+			View title = LayoutInflater.from(preference.getContext()).inflate(LayoutRes.dialog_title, null, false);
 			((TextView) title.findViewById(ViewIds.name)).setText(preference.getTitle());
 
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(preference.getContext());
@@ -50,14 +51,14 @@ class ChoiceDialogClickListener implements Preference.OnPreferenceClickListener 
 
 			ListView list = new ListView(preference.getContext());
 
-			adapter = new SingleChoiceAdapter(this, preference.getContext(), LayoutIds.single_choice, ViewIds.text,
+			adapter = new SingleChoiceAdapter(this, preference.getContext(), LayoutRes.single_choice, ViewIds.text,
 					preference.entries);
 
 			list.setDivider(null);
 
 			list.setAdapter(adapter);
 
-			TaskDialogBuilder builder = new TaskDialogBuilder(preference.getContext()).setCustomTitle(title).setView(list)
+			AlertDialog.Builder builder = new AlertDialog.Builder(preference.getContext()).setCustomTitle(title).setView(list)
 					.setNegativeButton(StringRes.cancel, null);
 
 			dialog = builder.create();

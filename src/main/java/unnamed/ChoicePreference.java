@@ -29,4 +29,10 @@ public class ChoicePreference extends Preference {
 		if (defaultValue != null)
 			currentValue = defaultValue.toString();
 	}
+
+	// Public, so that ChoiceDialogClickListener can ask the change listener before storing a pick.
+	@Override
+	public boolean callChangeListener(Object newValue) {
+		return super.callChangeListener(newValue);
+	}
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 /**
- * AsyncTask that shows a dialog while it runs and dismisses it after onResult.
+ * AsyncTask that shows a dialog while it runs and dismisses it after finishTask.
  */
 public abstract class DialogAsyncTask extends AsyncTask {
 
@@ -59,15 +59,15 @@ public abstract class DialogAsyncTask extends AsyncTask {
         return true;
     }
 
-    protected abstract void onResult(final Object obj);
+    protected abstract void finishTask(final Object obj);
 
     @Override
     protected final void onPostExecute(Object obj)
     {
         if (isCancelled())
             return;
-        onResult(obj);
-        // Dismissed only after onResult returns, so the dialog stays up while onResult runs.
+        finishTask(obj);
+        // Dismissed only after finishTask returns, so the dialog stays up while finishTask runs.
         UiUtils.dismissQuietly(dialog);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
-class LegacyMenuItemListener implements CompatMenuItemClickListener {
+class LegacyMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	
 	final LegacyPopupMenu owner;
 	

@@ -4,20 +4,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 
 /*
  * Legacy menu implementation.
  */
 class LegacyPopupMenu implements PopupMenuWrapper {
     /**
-     * Wraps CompatPopupMenu for devices below API level 11.
+     * Wraps PopupMenu for devices below API level 11.
      */
-    final CompatPopupMenu menuHelper;
+    final PopupMenu menuHelper;
     MenuItemSelectListener listener;
     private final Handler handler;
 
     protected LegacyPopupMenu(Context context, View anchorView) {
-        menuHelper = new CompatPopupMenu(context, anchorView);
+        menuHelper = new PopupMenu(context, anchorView);
         // Bound to the looper of the creating thread, so this must be built on a thread that has
         // one.
         handler = new Handler();

@@ -25,7 +25,7 @@ public class MemoryRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		double memory = MemoryUtils.getMemory(manager);
+		double memory = MemoryUtils.getAvailableMemory(manager);
 		BaseTaskManager.showMemory(manager, memory);
 
 		if (autoRefresh)

@@ -31,7 +31,7 @@ public class Notifications
         // Any failure while building or posting is sent to Crashlytics, and no notice is shown.
         try {
 
-            NotificationBuilder builder = new NotificationBuilder(
+            Notification.Builder builder = new Notification.Builder(
                 context);
             builder.setSmallIcon(IconRes.icon);
             builder.setOngoing(true);
@@ -84,7 +84,7 @@ public class Notifications
         });
         // Held in static fields until clearSummaryNotification resets them to null.
         lastApps = list;
-        NotificationBuilder builder = new NotificationBuilder(context);
+        Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(IconRes.notification);
         builder.setOngoing(false);
         builder.setContentTitle(appname);

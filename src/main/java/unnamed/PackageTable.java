@@ -21,7 +21,7 @@ public abstract class PackageTable {
      * Skips names already stored. The column is also a primary key, so a repeated insert would be
      * rejected anyway.
      */
-    public void addPackage(String packageName) {
+    public void add(String packageName) {
 
         List packages = getPackages();
         if (!packages.contains(packageName)) {
@@ -34,7 +34,7 @@ public abstract class PackageTable {
     }
 
 
-    public void removePackage(String packageName) {
+    public void remove(String packageName) {
 
         dbHelper.getWritableDatabase().delete(tableName, AppDatabaseHelper.Package + "=?", new String[]{packageName});
     }

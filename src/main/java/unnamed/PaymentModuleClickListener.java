@@ -16,6 +16,6 @@ public class PaymentModuleClickListener implements DialogInterface.OnClickListen
 		// Logs the click, then starts downloading the payment package through TaskPreference.
 		Analytics.trackEvent("Preferences", "Reactivate Application", "Payment Module Download");
 
-		TaskPreference.downloadPackage(preference, "com.rhmsoft.payment");
+		TaskPreference.openMarket(preference, "com.rhmsoft.payment");
 	}
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import com.renvavik.hexise.task.BaseTaskManager;
 
-public class PullRefreshHandler implements PullRefreshListener {
+public class PullRefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
     final BaseTaskManager manager;
 
     public PullRefreshHandler(BaseTaskManager manager) {

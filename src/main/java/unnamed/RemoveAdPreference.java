@@ -4,6 +4,7 @@ import android.content.Context;
 import android.preference.Preference;
 
 import com.renvavik.hexise.task.SettingsFragment;
+import com.renvavik.hexise.task.TaskPreference;
 
 public class RemoveAdPreference extends Preference {
 	final SettingsFragment fragment;
@@ -16,7 +17,7 @@ public class RemoveAdPreference extends Preference {
 	@Override
 	protected void onClick() {
 		// Opens the store page for the pro package, then logs the click with that package name.
-		SettingsFragment.openMarket(fragment, "com.renvavik.hexise.task.pro");
+		TaskPreference.openMarket((TaskPreference) fragment.getActivity(), "com.renvavik.hexise.task.pro");
 		Analytics.trackEvent("Preferences", "Remove Ad", "com.renvavik.hexise.task.pro");
 	}
 }

@@ -50,13 +50,13 @@ final class SharedElementPreDrawListener2 implements ViewTreeObserver.OnPreDrawL
         // Null transitions are skipped, but excludedViews and excludeTransition are used without a
         // null check.
         if (enterTransition != null) {
-            TransitionHelper.addTargets(enterTransition, enterTargets);
+            TransitionUtils.addTargets(enterTransition, enterTargets);
         }
         if (exitTransition != null) {
-            TransitionHelper.addTargets(exitTransition, exitTargets);
+            TransitionUtils.addTargets(exitTransition, exitTargets);
         }
         if (sharedTransition != null) {
-            TransitionHelper.addTargets(sharedTransition, sharedTargets);
+            TransitionUtils.addTargets(sharedTransition, sharedTargets);
         }
         
         // Keys are transition names; values are the views that receive them.

@@ -22,13 +22,13 @@ public class TaskContextMenuDialog extends TaskDialog {
 		super(context);
 		this.manager = manager;
 
-		View titleView = BaseTaskManager.getInflater(manager).inflate(LayoutIds.menu_title, null, false);
+		View titleView = BaseTaskManager.getInflater(manager).inflate(LayoutRes.menu_title, null, false);
 		((TextView) titleView.findViewById(ViewIds.name)).setText(app.label);
 		((ImageView) titleView.findViewById(ViewIds.icon)).setImageDrawable(app.icon);
 
 		setCustomTitle(titleView);
 
-		ListView list = (ListView) BaseTaskManager.getInflater(manager).inflate(LayoutIds.dialog_list, null, false);
+		ListView list = (ListView) BaseTaskManager.getInflater(manager).inflate(LayoutRes.dialog_list, null, false);
 
 		// Items are shown in the order they are added here.
 		List<TaskAction> actions = new ArrayList<TaskAction>();
@@ -63,7 +63,7 @@ public class TaskContextMenuDialog extends TaskDialog {
 		}
 
 		// manager also serves as the adapter's Context.
-		ContextMenuAdapter adapter = new ContextMenuAdapter(this, manager, LayoutIds.context_entry, actions, manager);
+		ContextMenuAdapter adapter = new ContextMenuAdapter(this, manager, LayoutRes.context_entry, actions, manager);
 		list.setAdapter(adapter);
 
 		list.setOnItemClickListener(new ContextMenuClickListener(this, manager));

@@ -14,7 +14,7 @@ class WidgetRefreshRunnable implements Runnable {
 	public void run() {
 		// Reads memory, updates the widget, then toasts the released MB and app count from
 		// killStats.
-		double memory = MemoryUtils.getMemory(callback.killStats.context);
+		double memory = MemoryUtils.getAvailableMemory(callback.killStats.context);
 		MemoryWidget.showMemory(callback.killStats.context, memory);
 
 		UiUtils.showKillToast(callback.killStats.context, callback.killStats.releasedMb, memory, callback.killStats.appCount);

@@ -2,6 +2,7 @@ package com.renvavik.hexise.task;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -44,21 +45,20 @@ import unnamed.Analytics;
 import unnamed.AppEntry;
 import unnamed.AppDatabaseHelper;
 import unnamed.AutoKillList;
-import unnamed.DialogBuilder;
 import unnamed.IgnoreList;
+import unnamed.IntList;
 import unnamed.ItemCheckListener;
 import unnamed.ItemListAdapter;
 import unnamed.IconRes;
 import unnamed.KillSelectedClickListener;
 import unnamed.LayoutRes;
-import unnamed.LoadEntriesTask;
 import unnamed.MainListAdapter;
 import unnamed.MainMenuListener;
 import unnamed.MemoryRefreshTask;
 import unnamed.MemoryUtils;
 import unnamed.MessageListener;
 import unnamed.Notifications;
-import unnamed.PackageListDialog;
+import unnamed.RemoveTasksDialog;
 import unnamed.PackageTable;
 import unnamed.PermissionDeniedListener;
 import unnamed.PopupMenuFactory;
@@ -73,6 +73,7 @@ import unnamed.RunningApps;
 import unnamed.SelectAllClickListener;
 import unnamed.SelectListAdapter;
 import unnamed.SettingsClickListener;
+import unnamed.TaskLoader;
 import unnamed.StringRes;
 import unnamed.TaskContextMenuDialog;
 import unnamed.TaskDialog;
@@ -204,7 +205,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         final double memoryBefore = MemoryUtils.getAvailableMemory(this);
         // Entries are keyed by package name. Two entries for the same package collapse into one,
         // and the last one's pids win, so count is the number of distinct packages.
-        Map<String, List<Integer>> appAndProcesses = new HashMap<>();
+        Map<String, IntList> appAndProcesses = new HashMap<>();
         for (AppEntry entry : entries) {
             appAndProcesses.put(entry.packageName, entry.pids);
         }
@@ -283,7 +284,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
             try {
                 permissionRequested = true;
 
-                new DialogBuilder(this)
+                new AlertDialog.Builder(this)
                         .setTitle(StringRes.permission_needed)
                         .setMessage(StringRes.permission_needed_desc)
                         .setPositiveButton(StringRes.allow, new UsageAccessListener(this))
@@ -350,7 +351,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         // A refresh starts only when no task exists or the last one has finished. Calls made while
         // a load is pending or running are dropped, not queued.
         if (refreshTask == null || refreshTask.getStatus() == AsyncTask.Status.FINISHED) {
-            refreshTask = new LoadEntriesTask(this);
+            refreshTask = new TaskLoader(this);
             UiUtils.executeTask(refreshTask, new Void[0]);
         }
     }
@@ -422,7 +423,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
 
                 apps.add(new AppEntry(p, pm.getApplicationLabel(info.applicationInfo).toString(), pm.getApplicationIcon(info.applicationInfo)));
             } catch (PackageManager.NameNotFoundException e) {
-                store.removePackage(p);
+                store.remove(p);
             } catch (Exception e) {
                 Log.e("com.rhmsoft.task", "Error when load package: " + p);
             }
@@ -445,7 +446,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         ((TextView) title.findViewById(ViewIds.name)).setText(titleId);
         ((ImageView) title.findViewById(ViewIds.icon)).setImageResource(IconRes.icon);
 
-        final TaskDialog dialog = new PackageListDialog(this, this, title, listView, autokillList, apps.isEmpty());
+        final TaskDialog dialog = new RemoveTasksDialog(this, this, title, listView, autokillList, apps.isEmpty());
 
         listView.setOnItemClickListener(new ItemCheckListener(this, dialog, apps));
 
@@ -484,7 +485,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     }
 
     private void killEntry(AppEntry entry) {
-        Map<String, List<Integer>> apps = new HashMap<>();
+        Map<String, IntList> apps = new HashMap<>();
         apps.put(entry.packageName, entry.pids);
         AppKiller.killApps(this, getActivityManager(), apps, new RemoveTaskCallback(this, entry), false);
     }
@@ -552,7 +553,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
                 check.setOnClickListener(listener);
                 ((TextView) view.findViewById(ViewIds.name)).setOnClickListener(listener);
 
-                new DialogBuilder(this).setTitle(StringRes.quit)
+                new AlertDialog.Builder(this).setTitle(StringRes.quit)
                         .setView(view)
                         .setPositiveButton(StringRes.keep, new QuitRememberKeepListener(this, check))
                         .setNegativeButton(StringRes.remove, new QuitRememberRemoveListener(this, check)).show();
@@ -584,4 +585,35 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         return ignoreStore.getIgnoredPackages(this);
     }
 
+    // One-line static accessors for the listeners and tasks in package unnamed.
+    public static List<AppEntry> getEntries(BaseTaskManager manager) { return manager.entries; }
+    public static List<AppEntry> getSelectedEntries(BaseTaskManager manager) { return manager.selectedEntries; }
+    public static ItemListAdapter getAdapter(BaseTaskManager manager) { return manager.adapter; }
+    public static ItemListAdapter getIgnoreAdapter(BaseTaskManager manager) { return manager.ignoreAdapter; }
+    public static ItemListAdapter getAutoKillAdapter(BaseTaskManager manager) { return manager.autoKillAdapter; }
+    public static Map<String, String> getAutoKillMap(BaseTaskManager manager) { return manager.autoKillMap; }
+    public static Set<String> getIgnoredPackages(BaseTaskManager manager) { return manager.ignoredPackages; }
+    public static WeakMessageHandler getUpdater(BaseTaskManager manager) { return manager.updater; }
+    public static LayoutInflater getInflater(BaseTaskManager manager) { return manager.inflater; }
+    public static IgnoreList getIgnoreStore(BaseTaskManager manager) { return manager.ignoreStore; }
+    public static AutoKillList getAutoKillStore(BaseTaskManager manager) { return manager.autoKillStore; }
+    public static SwipeRefreshLayout getRefreshLayout(BaseTaskManager manager) { return manager.refreshLayout; }
+    public static AsyncTask getRefreshTask(BaseTaskManager manager) { return manager.refreshTask; }
+    public static AppEntry getSelectedEntry(BaseTaskManager manager) { return manager.selectedEntry; }
+    public static void setSelectedEntry(BaseTaskManager manager, AppEntry entry) { manager.selectedEntry = entry; }
+    public static void setPermissionRequested(BaseTaskManager manager, boolean requested) { manager.permissionRequested = requested; }
+    public static void updateSelectButton(BaseTaskManager manager) { manager.updateSelectButton(); }
+    public static void requestUsagePermission(BaseTaskManager manager) { manager.requestUsagePermission(); }
+    public static void refreshMemory(BaseTaskManager manager) { manager.refreshMemory(); }
+    public static void showMemory(BaseTaskManager manager, double memory) { manager.showMemory(memory); }
+    public static void showMenu(BaseTaskManager manager, View anchor) { manager.showMenu(anchor); }
+    public static void openListDialog(BaseTaskManager manager, boolean autokillList) { manager.openListDialog(autokillList); }
+    public static boolean isUserApp(BaseTaskManager manager, String p) { return manager.isUserApp(p); }
+    public static void launchApp(BaseTaskManager manager, AppEntry entry) { manager.launchApp(entry); }
+    public static void killEntry(BaseTaskManager manager, AppEntry entry) { manager.killEntry(entry); }
+    public static void onMenuAction(BaseTaskManager manager, AppEntry entry, String action) { manager.onMenuAction(entry, action); }
+    public static boolean isAutoKill(BaseTaskManager manager, String packageName) { return manager.isAutoKill(packageName); }
+    public static boolean isIgnored(BaseTaskManager manager, String packageName) { return manager.isIgnored(packageName); }
+    public static List<String> getAutoKillList(BaseTaskManager manager) { return manager.getAutoKillList(); }
+    public static List<String> getVisibleEntries(BaseTaskManager manager) { return manager.getVisibleEntries(); }
 }
