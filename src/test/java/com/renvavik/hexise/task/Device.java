@@ -13,12 +13,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AppEntry;
 
 /**
  * Seeds Robolectric's device: installed apps, running apps (usage stats) and free memory.
@@ -72,11 +80,11 @@ final class Device {
         return shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock keeping pace, until the condition holds, for at most ten seconds. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             if (condition.getAsBoolean())
                 return;
             try {
@@ -86,6 +94,39 @@ final class Device {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Launches the main screen and waits for its first load. */
+    static TaskManager launch() {
+        TaskManager manager = Robolectric.buildActivity(TaskManager.class).setup().get();
+        waitForLoad(manager);
+        return manager;
+    }
+
+    /** The resource id an ImageView's drawable was made from. */
+    static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The labels the main list shows, in order. */
+    static List<String> labels(BaseTaskManager manager) {
+        List<String> labels = new ArrayList<>();
+        for (Object entry : BaseTaskManager.getAdapter(manager).getItems())
+            labels.add(((AppEntry) entry).label);
+        return labels;
+    }
+
+    /** The main list's entry for a label. */
+    static AppEntry entry(BaseTaskManager manager, String label) {
+        for (AppEntry entry : BaseTaskManager.getEntries(manager))
+            if (entry.label.equals(label))
+                return entry;
+        throw new AssertionError(label + " is not listed");
+    }
+
+    /** Clicks row position of a list as a finger would. */
+    static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Waits for the main screen's current load of running apps to finish. */
