@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -31,14 +32,14 @@ import unnamed.AppEntry;
 /**
  * Seeds Robolectric's device: installed apps, running apps (usage stats) and free memory.
  */
-final class Device {
+public final class Device {
 
-    static Context context() {
+    public static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Installs an app; with a launcher activity named pkg + ".Main" when launcher is set. */
-    static void install(String pkg, String label, boolean launcher, boolean system) {
+    public static void install(String pkg, String label, boolean launcher, boolean system) {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.nonLocalizedLabel = label;
@@ -57,7 +58,7 @@ final class Device {
     }
 
     /** Makes pkg a running app: usage stats over the last minute. */
-    static void run(String pkg) {
+    public static void run(String pkg) {
         long now = System.currentTimeMillis();
         shadowOf((UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
                 UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
@@ -65,28 +66,28 @@ final class Device {
     }
 
     /** Installs a launchable user app and runs it. */
-    static void app(String pkg, String label) {
+    public static void app(String pkg, String label) {
         install(pkg, label, true, false);
         run(pkg);
     }
 
-    static void freeMemory(double mb) {
+    public static void freeMemory(double mb) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = (long) (mb * 1024 * 1024);
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
     }
 
-    static String lastKilled() {
+    public static String lastKilled() {
         return shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
     }
 
     /** Runs what the main looper has due now. */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds, for at most ten seconds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
@@ -101,20 +102,26 @@ final class Device {
         fail("condition not reached");
     }
 
+    /** Runs the main looper for half a second, for work that should not happen. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Launches the main screen and waits for its first load. */
-    static TaskManager launch() {
+    public static TaskManager launch() {
         TaskManager manager = Robolectric.buildActivity(TaskManager.class).setup().get();
         waitForLoad(manager);
         return manager;
     }
 
     /** The resource id an ImageView's drawable was made from. */
-    static int imageOf(ImageView view) {
+    public static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** The labels the main list shows, in order. */
-    static List<String> labels(BaseTaskManager manager) {
+    public static List<String> labels(BaseTaskManager manager) {
         List<String> labels = new ArrayList<>();
         for (Object entry : BaseTaskManager.getAdapter(manager).getItems())
             labels.add(((AppEntry) entry).label);
@@ -122,7 +129,7 @@ final class Device {
     }
 
     /** The main list's entry for a label. */
-    static AppEntry entry(BaseTaskManager manager, String label) {
+    public static AppEntry entry(BaseTaskManager manager, String label) {
         for (AppEntry entry : BaseTaskManager.getEntries(manager))
             if (entry.label.equals(label))
                 return entry;
@@ -130,12 +137,12 @@ final class Device {
     }
 
     /** Clicks row position of a list as a finger would. */
-    static void clickRow(ListView list, int position) {
+    public static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** Waits for the main screen's current load of running apps to finish. */
-    static void waitForLoad(BaseTaskManager manager) {
+    public static void waitForLoad(BaseTaskManager manager) {
         waitFor(() -> BaseTaskManager.getRefreshTask(manager) != null
                 && BaseTaskManager.getRefreshTask(manager).getStatus() == AsyncTask.Status.FINISHED);
     }

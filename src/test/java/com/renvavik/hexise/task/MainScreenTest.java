@@ -139,8 +139,9 @@ public class MainScreenTest {
         select.performClick();
         // With nothing selected, Kill does nothing.
         manager.findViewById(ViewIds.killBtn).performClick();
-        Device.waitFor(() -> true);
+        Device.settle();
         assertNull(ShadowToast.getLatestToast());
+        assertNull(Device.lastKilled());
 
         ListView list = (ListView) manager.findViewById(ViewIds.entryList);
         list.getAdapter().getView(1, null, list).findViewById(ViewIds.check).performClick();
