@@ -102,7 +102,8 @@ public class MemoryWidget extends AppWidgetProvider {
         views.setTextViewText(ViewIds.memValueView, new DecimalFormat("0.00").format(memory) + "MB");
         views.setOnClickPendingIntent(ViewIds.memValueView, broadcast(context, 0, ACTION_CLICK));
 
-        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, MemoryWidget.class), views);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, MemoryWidget.class)), views);
     }
 
     public static Handler getHandler(MemoryWidget widget) {
