@@ -71,6 +71,13 @@ public final class Device {
         run(pkg);
     }
 
+    /** The two running apps the main-screen tests start from, and 512.5 MB free. */
+    public static void seedNotesAndCamera() {
+        app("org.example.notes", "Notes");
+        app("org.example.camera", "camera");
+        freeMemory(512.5);
+    }
+
     public static void freeMemory(double mb) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = (long) (mb * 1024 * 1024);

@@ -41,9 +41,7 @@ public class MainScreenTest {
 
     @Before
     public void seed() {
-        Device.app("org.example.notes", "Notes");
-        Device.app("org.example.camera", "camera");
-        Device.freeMemory(512.5);
+        Device.seedNotesAndCamera();
     }
 
     private static void setPreference(String key, String value) {

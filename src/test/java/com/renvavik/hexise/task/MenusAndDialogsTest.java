@@ -56,9 +56,7 @@ public class MenusAndDialogsTest {
 
     @Before
     public void seed() {
-        Device.app("org.example.notes", "Notes");
-        Device.app("org.example.camera", "camera");
-        Device.freeMemory(512.5);
+        Device.seedNotesAndCamera();
     }
 
     /** Long-clicks row position, which opens its context menu by default. */
