@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics;
 import com.renvavik.hexise.task.TaskPreference;
 
 /**
- * Opens the market's list of the publisher's apps, found by this app's package prefix.
+ * Opens the market's list of the publisher's apps, searched by the publisher named in the About dialog.
  */
 class MoreClickListener implements DialogInterface.OnClickListener {
 	final AboutDialog dialog;
@@ -23,10 +23,8 @@ class MoreClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialogInterface, int i)
 	{
 		Analytics.trackEvent("Dialog", "About Dialog", "More");
-		String packageName = preference.getPackageName();
-		String publisher = packageName.substring(0, packageName.lastIndexOf('.'));
 		try {
-			preference.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + publisher)));
+			preference.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + Uri.encode("Rhythm Software"))));
 		} catch (Exception e) {
 			Crashlytics.logException(e);
 		}

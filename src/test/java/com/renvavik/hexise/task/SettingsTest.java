@@ -168,7 +168,7 @@ public class SettingsTest {
         activity.showDialog(0);
         about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Device.idle();
-        assertEquals("market://search?q=pub:com.renvavik.hexise", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://search?q=pub:Rhythm%20Software", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
