@@ -93,6 +93,8 @@ public class RootShell
             resultCode = readResult(rootReader, stringBuilder);
         } catch (Exception e) {
             Log.e("com.rhmsoft.task", (new StringBuilder("runWaitForWithResult ")).append(e.toString()).toString());
+            // A dead or broken su shell is dropped, so the next command starts a new one.
+            closeRootProcess();
         }
         return new ShellResult(this, resultCode, stringBuilder.toString());
     }
@@ -109,6 +111,9 @@ public class RootShell
         catch(Exception exception)
         {
             Log.e("com.rhmsoft.task", (new StringBuilder("runWaitForWithResult ")).append(exception.toString()).toString());
+            if(shProcess != null)
+                shProcess.destroy();
+            shProcess = null;
         }
         return new ShellResult(this, resultCode, stringbuilder.toString());
     }
