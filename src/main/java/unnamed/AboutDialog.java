@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvavik.hexise.task.R;
 import com.renvavik.hexise.task.TaskPreference;
 
 import java.text.MessageFormat;
@@ -24,8 +25,8 @@ public class AboutDialog extends TaskDialog {
 	public AboutDialog(TaskPreference preference, Context context) {
 		super(context);
 		this.preference = preference;
-        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(StringRes.rate), new RateClickListener(this, preference));
-        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(StringRes.more), new MoreClickListener(this, preference));
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.rate), new RateClickListener(this, preference));
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.more), new MoreClickListener(this, preference));
 	}
 	
 	@Override
@@ -36,14 +37,14 @@ public class AboutDialog extends TaskDialog {
 		view.setLayoutParams(
             new android.view.ViewGroup.LayoutParams(-1, -2));
         setView(view);
-		setTitle(MessageFormat.format(getContext().getResources().getString(StringRes.aboutApp), appName));
-		setIcon(IconRes.icon);
+		setTitle(MessageFormat.format(getContext().getResources().getString(R.string.aboutApp), appName));
+		setIcon(R.drawable.icon);
         super.onCreate(savedInstanceState);
 	}
 	
 	protected View createContentView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.about, null, false);
-		TextView versionText = (TextView)view.findViewById(ViewIds.versionText);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.about, null, false);
+		TextView versionText = view.findViewById(R.id.versionText);
 		try {
 			PackageInfo packageInfo = getContext().getPackageManager().getPackageInfo(
 	                preference.getPackageName(), 0);
@@ -53,7 +54,7 @@ public class AboutDialog extends TaskDialog {
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("com.rhmsoft.task", "package not found");
 		}
-        TextView copyrightText = (TextView)view.findViewById(ViewIds.copyrightText);
+        TextView copyrightText = view.findViewById(R.id.copyrightText);
 		// The end of the year range follows the current year once it passes the fixed end year.
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		String yearText = "2010~2014";

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import com.renvavik.hexise.task.R;
 
 public class Analytics {
     /**
@@ -25,7 +26,7 @@ public class Analytics {
         if(tracker == null && context != null)
             try {
                 AnalyticsService analytics = AnalyticsService.getInstance(context);
-                tracker = analytics.newTracker(XmlRes.analytics);
+                tracker = analytics.newTracker(R.xml.analytics);
             } catch (Throwable e) {
                 Crashlytics.logException(e);
             }

@@ -3,10 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renvavik.hexise.task.AutoKillSummary;
+import com.renvavik.hexise.task.R;
 
 import java.util.List;
 
@@ -35,8 +34,8 @@ public class AppAdapter extends ItemListAdapter {
         View view = super.newView(parent, position);
 
         AppListHolder holder = new AppListHolder(this);
-        holder.nameView = (TextView) view.findViewById(ViewIds.name);
-        holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
+        holder.nameView = view.findViewById(R.id.name);
+        holder.iconView = view.findViewById(R.id.icon);
 
         view.setTag(holder);
         return view;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
+import com.renvavik.hexise.task.R;
 
 /**
  * Builds and shows the single-choice dialog for a ChoicePreference and stores the picked value.
@@ -32,8 +33,8 @@ class ChoiceDialogClickListener implements Preference.OnPreferenceClickListener 
 	public boolean onPreferenceClick(Preference pref) {
 		try {
 			// create the title
-			View title = LayoutInflater.from(preference.getContext()).inflate(LayoutRes.dialog_title, null, false);
-			((TextView) title.findViewById(ViewIds.name)).setText(preference.getTitle());
+			View title = LayoutInflater.from(preference.getContext()).inflate(R.layout.dialog_title, null, false);
+			((TextView) title.findViewById(R.id.name)).setText(preference.getTitle());
 
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(preference.getContext());
 
@@ -51,7 +52,7 @@ class ChoiceDialogClickListener implements Preference.OnPreferenceClickListener 
 
 			ListView list = new ListView(preference.getContext());
 
-			adapter = new SingleChoiceAdapter(this, preference.getContext(), LayoutRes.single_choice, ViewIds.text,
+			adapter = new SingleChoiceAdapter(this, preference.getContext(), R.layout.single_choice, R.id.text,
 					preference.entries);
 
 			list.setDivider(null);
@@ -59,7 +60,7 @@ class ChoiceDialogClickListener implements Preference.OnPreferenceClickListener 
 			list.setAdapter(adapter);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(preference.getContext()).setCustomTitle(title).setView(list)
-					.setNegativeButton(StringRes.cancel, null);
+					.setNegativeButton(R.string.cancel, null);
 
 			dialog = builder.create();
 

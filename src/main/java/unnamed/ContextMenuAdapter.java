@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ class ContextMenuAdapter extends ItemListAdapter {
 		// The holder caches the label view on the row's tag. bindItem relies on every row coming
 		// from newView.
 		ContextMenuViewHolder holder = new ContextMenuViewHolder(this);
-		holder.label = (TextView) view.findViewById(ViewIds.name);
+		holder.label = view.findViewById(R.id.name);
 
 		view.setTag(holder);
 		return view;

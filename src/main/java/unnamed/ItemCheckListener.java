@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 import java.util.List;
 
@@ -26,11 +27,11 @@ public class ItemCheckListener implements AdapterView.OnItemClickListener {
         // Flips the flag on the entry object itself, so the change persists in items.
         task.selected = !task.selected;
 
-        ImageView checkView = (ImageView) view.findViewById(ViewIds.check);
+        ImageView checkView = view.findViewById(R.id.check);
         if (task.selected) {
-            checkView.setImageResource(IconRes.check);
+            checkView.setImageResource(R.drawable.check);
         } else {
-            checkView.setImageResource(IconRes.uncheck);
+            checkView.setImageResource(R.drawable.uncheck);
         }
 
         // The positive button stays enabled only while at least one item is checked.

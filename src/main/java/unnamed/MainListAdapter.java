@@ -3,10 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 import java.util.List;
 
@@ -30,9 +29,9 @@ public class MainListAdapter extends ItemListAdapter {
         View view = super.newView(parent, position);
 
         MainListHolder holder = new MainListHolder(this);
-        holder.nameView = (TextView) view.findViewById(ViewIds.name);
-        holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
-        holder.checkView = (ImageView) view.findViewById(ViewIds.check);
+        holder.nameView = view.findViewById(R.id.name);
+        holder.iconView = view.findViewById(R.id.icon);
+        holder.checkView = view.findViewById(R.id.check);
 
         view.setTag(holder);
         return view;
@@ -47,9 +46,9 @@ public class MainListAdapter extends ItemListAdapter {
         // Check state comes from the entry's own selected flag, not from the manager's selection
         // set.
         if (task.selected) {
-            holder.checkView.setImageResource(IconRes.check);
+            holder.checkView.setImageResource(R.drawable.check);
         } else {
-            holder.checkView.setImageResource(IconRes.uncheck);
+            holder.checkView.setImageResource(R.drawable.uncheck);
         }
 
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.crashlytics.android.Crashlytics;
 import com.renvavik.hexise.task.AutoKillSummary;
+import com.renvavik.hexise.task.R;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
@@ -26,14 +27,14 @@ public class Notifications
 
     public static void showRunningNotification(Context context)
     {
-        String appName = context.getResources().getString(StringRes.app_name);
-        String notificationString = context.getResources().getString(StringRes.notificationString);
+        String appName = context.getResources().getString(R.string.app_name);
+        String notificationString = context.getResources().getString(R.string.notificationString);
         // Any failure while building or posting is sent to Crashlytics, and no notice is shown.
         try {
 
             Notification.Builder builder = new Notification.Builder(
                 context);
-            builder.setSmallIcon(IconRes.icon);
+            builder.setSmallIcon(R.drawable.icon);
             builder.setOngoing(true);
             builder.setContentTitle(appName);
 
@@ -73,19 +74,19 @@ public class Notifications
      */
     public static void showSummaryNotification(Context context, List list, double freedMemory)
     {
-        String appname = context.getResources().getString(StringRes.autoKillNotification);
+        String appname = context.getResources().getString(R.string.autoKillNotification);
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
         int count = list.size();
         // The singular string is used when count is 0 or 1.
-        lastSummary = MessageFormat.format(context.getString(count > 1 ? StringRes.killMultipleSummary : StringRes.killSummary), new Object[] {
+        lastSummary = MessageFormat.format(context.getString(count > 1 ? R.string.killMultipleSummary : R.string.killSummary), new Object[] {
             Integer.valueOf(count), decimalFormat.format(freedMemory) + "MB"
         });
         // Held in static fields until clearSummaryNotification resets them to null.
         lastApps = list;
         Notification.Builder builder = new Notification.Builder(context);
-        builder.setSmallIcon(IconRes.notification);
+        builder.setSmallIcon(R.drawable.notification);
         builder.setOngoing(false);
         builder.setContentTitle(appname);
         builder.setContentText(lastSummary + ".");

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 /**
  * Removes entries from the auto-kill list or the ignore list, depending on autoKillList.
@@ -23,11 +24,11 @@ public class RemoveTasksDialog extends TaskDialog {
 		setCustomTitle(title);
 		setView(content);
 
-		setButton(DialogInterface.BUTTON_POSITIVE, context.getText(StringRes.remove),
+		setButton(DialogInterface.BUTTON_POSITIVE, context.getText(R.string.remove),
 				new RemoveSelectedClickListener(manager, autoKillList));
-		setButton(DialogInterface.BUTTON_NEUTRAL, context.getText(StringRes.removeAll),
+		setButton(DialogInterface.BUTTON_NEUTRAL, context.getText(R.string.removeAll),
 				new RemoveAllClickListener(manager, autoKillList));
-		setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(StringRes.cancel), (DialogInterface.OnClickListener) null);
+		setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(R.string.cancel), (DialogInterface.OnClickListener) null);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.preference.Preference;
 import android.widget.Toast;
 
+import com.renvavik.hexise.task.R;
 import com.renvavik.hexise.task.SettingsFragment;
 
 public class RootForceStopListener implements Preference.OnPreferenceChangeListener {
@@ -24,7 +25,7 @@ public class RootForceStopListener implements Preference.OnPreferenceChangeListe
 			if (rs.isRooted()) {
 				Analytics.trackEvent("Preferences", "Root Force Stop", "success");
 			} else {
-				Toast.makeText(fragment.getActivity(), fragment.getString(StringRes.root_settings_fail),
+				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.root_settings_fail),
 						Toast.LENGTH_LONG).show();
 				// Returning false leaves the stored value unchanged.
 				selected = false;

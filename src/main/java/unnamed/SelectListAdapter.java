@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 import java.util.List;
 
@@ -29,9 +28,9 @@ public class SelectListAdapter extends ItemListAdapter {
         View view = super.newView(parent, position);
 
         SelectListHolder holder = new SelectListHolder(this);
-        holder.nameView = (TextView) view.findViewById(ViewIds.name);
-        holder.iconView = (ImageView) view.findViewById(ViewIds.icon);
-        holder.checkView = (ImageView) view.findViewById(ViewIds.check);
+        holder.nameView = view.findViewById(R.id.name);
+        holder.iconView = view.findViewById(R.id.icon);
+        holder.checkView = view.findViewById(R.id.check);
 
         view.setTag(holder);
         return view;
@@ -57,9 +56,9 @@ public class SelectListAdapter extends ItemListAdapter {
         // Check state comes from the manager's selection set, unlike MainListAdapter, which reads
         // the entry flag.
         if (BaseTaskManager.getSelectedEntries(manager).contains(task)) {
-            holder.checkView.setImageResource(IconRes.check);
+            holder.checkView.setImageResource(R.drawable.check);
         } else {
-            holder.checkView.setImageResource(IconRes.uncheck);
+            holder.checkView.setImageResource(R.drawable.uncheck);
         }
 
         // A new listener is set on each bind, so a recycled view always acts on its current entry.

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 
+import com.renvavik.hexise.task.R;
+
 /**
  * Labels rows with the entries and checks only the radio of the row at selectedIndex.
  */
@@ -24,8 +26,8 @@ class SingleChoiceAdapter extends ArrayAdapter {
         View view = super.getView(position, convertView, parent);
 
         // Rows may be recycled, so the check state is set on every bind. The layout must contain
-        // ViewIds.radio.
-        RadioButton radio = (RadioButton) view.findViewById(ViewIds.radio);
+        // R.id.radio.
+        RadioButton radio = view.findViewById(R.id.radio);
         radio.setChecked(listener.selectedIndex == position);
 
         return view;

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,48 +23,48 @@ public class TaskContextMenuDialog extends TaskDialog {
 		super(context);
 		this.manager = manager;
 
-		View titleView = BaseTaskManager.getInflater(manager).inflate(LayoutRes.menu_title, null, false);
-		((TextView) titleView.findViewById(ViewIds.name)).setText(app.label);
-		((ImageView) titleView.findViewById(ViewIds.icon)).setImageDrawable(app.icon);
+		View titleView = BaseTaskManager.getInflater(manager).inflate(R.layout.menu_title, null, false);
+		((TextView) titleView.findViewById(R.id.name)).setText(app.label);
+		((ImageView) titleView.findViewById(R.id.icon)).setImageDrawable(app.icon);
 
 		setCustomTitle(titleView);
 
-		ListView list = (ListView) BaseTaskManager.getInflater(manager).inflate(LayoutRes.dialog_list, null, false);
+		ListView list = (ListView) BaseTaskManager.getInflater(manager).inflate(R.layout.dialog_list, null, false);
 
 		// Items are shown in the order they are added here.
 		List<TaskAction> actions = new ArrayList<TaskAction>();
 
-		actions.add(new KillMenuItem(this, StringRes.kill, app, manager));
+		actions.add(new KillMenuItem(this, R.string.kill, app, manager));
 
 		// Read once and reused to gate both Switch and Search in Market.
 		boolean autoKill = BaseTaskManager.isAutoKill(manager, app.packageName);
 
 		// only if the package is auto-kill, can it be switch to
 		if (autoKill) {
-			actions.add(new SwitchMenuItem(this, StringRes.switchto, app, manager));
+			actions.add(new SwitchMenuItem(this, R.string.switchto, app, manager));
 		}
 
-		actions.add(new IgnoreMenuItem(this, StringRes.ignore, app, manager));
+		actions.add(new IgnoreMenuItem(this, R.string.ignore, app, manager));
 
 		// if contained in the auto-kill list or not
 		if (BaseTaskManager.getAutoKillList(manager).contains(app.packageName))
-			actions.add(new DisableAutoKillMenuItem(this, StringRes.removeFromAutoKill, app, manager));
+			actions.add(new DisableAutoKillMenuItem(this, R.string.removeFromAutoKill, app, manager));
 		else
-			actions.add(new EnableAutoKillMenuItem(this, StringRes.addToAutoKill, app, manager));
+			actions.add(new EnableAutoKillMenuItem(this, R.string.addToAutoKill, app, manager));
 
 		// Uninstall is offered only for user apps.
 		if (BaseTaskManager.isUserApp(manager, app.packageName)) {
-			actions.add(new UninstallMenuItem(this, StringRes.uninstall, app, manager));
+			actions.add(new UninstallMenuItem(this, R.string.uninstall, app, manager));
 		}
 
-		actions.add(new ForceStopMenuItem(this, StringRes.forceStop, app, manager));
+		actions.add(new ForceStopMenuItem(this, R.string.forceStop, app, manager));
 
 		if (autoKill) {
-			actions.add(new SearchInMarketMenuItem(this, StringRes.searchInMarket, app, manager));
+			actions.add(new SearchInMarketMenuItem(this, R.string.searchInMarket, app, manager));
 		}
 
 		// manager also serves as the adapter's Context.
-		ContextMenuAdapter adapter = new ContextMenuAdapter(this, manager, LayoutRes.context_entry, actions, manager);
+		ContextMenuAdapter adapter = new ContextMenuAdapter(this, manager, R.layout.context_entry, actions, manager);
 		list.setAdapter(adapter);
 
 		list.setOnItemClickListener(new ContextMenuClickListener(this, manager));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 public class ToggleCheckClickListener implements View.OnClickListener {
     final BaseTaskManager manager;
@@ -26,10 +27,10 @@ public class ToggleCheckClickListener implements View.OnClickListener {
 
         if (checked) {
             checkView.setTag(Boolean.FALSE);
-            checkView.setImageResource(IconRes.uncheck);
+            checkView.setImageResource(R.drawable.uncheck);
         } else {
             checkView.setTag(Boolean.TRUE);
-            checkView.setImageResource(IconRes.check);
+            checkView.setImageResource(R.drawable.check);
         }
     }
 }

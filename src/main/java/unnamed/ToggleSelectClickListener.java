@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.renvavik.hexise.task.BaseTaskManager;
+import com.renvavik.hexise.task.R;
 
 class ToggleSelectClickListener implements View.OnClickListener {
     final SelectListAdapter adapter;
@@ -23,10 +24,10 @@ class ToggleSelectClickListener implements View.OnClickListener {
         // notifying the adapter.
         if (BaseTaskManager.getSelectedEntries(adapter.manager).contains(task)) {
             BaseTaskManager.getSelectedEntries(adapter.manager).remove(task);
-            checkView.setImageResource(IconRes.uncheck);
+            checkView.setImageResource(R.drawable.uncheck);
         } else {
             BaseTaskManager.getSelectedEntries(adapter.manager).add(task);
-            checkView.setImageResource(IconRes.check);
+            checkView.setImageResource(R.drawable.check);
         }
 
         BaseTaskManager.updateSelectButton(adapter.manager);

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.renvavik.hexise.task.R;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -98,11 +100,11 @@ public class UiUtils {
 
         DecimalFormat df = new DecimalFormat("0.00");
 
-        int killId = StringRes.killMultipleSummary;
+        int killId = R.string.killMultipleSummary;
 
         // A count of zero or one uses the singular summary string.
         if (appCount <= 1) {
-            killId = StringRes.killSummary;
+            killId = R.string.killSummary;
         }
 
         String message = MessageFormat.format(context.getString(killId), appCount, df.format(killed) + "MB") + ".";

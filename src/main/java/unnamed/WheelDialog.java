@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import com.renvavik.hexise.task.R;
+
 class WheelDialog extends Dialog {
 
     public WheelDialog(Context context, boolean cancelable)
@@ -27,7 +29,7 @@ class WheelDialog extends Dialog {
         // Must come before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(0x106000d);
-        View contentView = LayoutInflater.from(getContext()).inflate(LayoutRes.wheel, null , false);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.wheel, null , false);
         setContentView(contentView);
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +17,7 @@ import unnamed.AppEntry;
 import unnamed.AppEntryComparator;
 import unnamed.BaseActivity;
 import unnamed.LaunchTaskManagerClickListener;
-import unnamed.LayoutRes;
 import unnamed.Notifications;
-import unnamed.ViewIds;
 
 public class AutoKillSummary extends BaseActivity {
 
@@ -36,8 +33,8 @@ public class AutoKillSummary extends BaseActivity {
         int padding = (int) ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0.7F : 0.95F)
                 * dm.widthPixels);
 
-        setContentView(LayoutRes.autokill_sum);
-        findViewById(ViewIds.contentPanel).setMinimumWidth(padding);
+        setContentView(R.layout.autokill_sum);
+        findViewById(R.id.contentPanel).setMinimumWidth(padding);
 
         // Both values are read into locals before clearSummaryNotification runs, so everything
         // below works from these references.
@@ -45,8 +42,8 @@ public class AutoKillSummary extends BaseActivity {
         List<String> packages = Notifications.lastApps;
         Notifications.clearSummaryNotification(this);
 
-        ((TextView) findViewById(ViewIds.name)).setText(title + ":");
-        ListView listView = (ListView) findViewById(ViewIds.entryList);
+        ((TextView) findViewById(R.id.name)).setText(title + ":");
+        ListView listView = findViewById(R.id.entryList);
 
         List<AppEntry> apps = new ArrayList<>();
 
@@ -70,12 +67,12 @@ public class AutoKillSummary extends BaseActivity {
             // Sorting happens once, after every resolvable entry has been added.
             Collections.sort(apps, new AppEntryComparator(this));
 
-            AppAdapter adapter = new AppAdapter(this, this, LayoutRes.sum_entry, apps);
+            AppAdapter adapter = new AppAdapter(this, this, R.layout.sum_entry, apps);
             listView.setAdapter(adapter);
         } else
             finish();
 
-        ((Button) findViewById(ViewIds.launch)).setOnClickListener(new LaunchTaskManagerClickListener(this));
+        findViewById(R.id.launch).setOnClickListener(new LaunchTaskManagerClickListener(this));
     }
 
 }

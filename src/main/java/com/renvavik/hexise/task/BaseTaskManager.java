@@ -49,9 +49,7 @@ import unnamed.IgnoreList;
 import unnamed.IntList;
 import unnamed.ItemCheckListener;
 import unnamed.ItemListAdapter;
-import unnamed.IconRes;
 import unnamed.KillSelectedClickListener;
-import unnamed.LayoutRes;
 import unnamed.MainListAdapter;
 import unnamed.MainMenuListener;
 import unnamed.MemoryRefreshTask;
@@ -74,7 +72,6 @@ import unnamed.SelectAllClickListener;
 import unnamed.SelectListAdapter;
 import unnamed.SettingsClickListener;
 import unnamed.TaskLoader;
-import unnamed.StringRes;
 import unnamed.TaskContextMenuDialog;
 import unnamed.TaskDialog;
 import unnamed.TaskItemClickListener;
@@ -83,7 +80,6 @@ import unnamed.ThresholdCallback;
 import unnamed.ToggleCheckClickListener;
 import unnamed.UiUtils;
 import unnamed.UsageAccessListener;
-import unnamed.ViewIds;
 import unnamed.WeakMessageHandler;
 import unnamed.AppKiller;
 
@@ -159,7 +155,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.main_screen);
+        setContentView(R.layout.main_screen);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dbHelper = new AppDatabaseHelper(this);
@@ -173,28 +169,28 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("enable_autokill", true))
             startService(new Intent(this, TaskService.class));
 
-        memValueView = (TextView) findViewById(ViewIds.memValueView);
+        memValueView = findViewById(R.id.memValueView);
         memValueView.setText("");
 
-        Button killBtn = (Button) findViewById(ViewIds.killBtn);
+        Button killBtn = findViewById(R.id.killBtn);
         killBtn.setOnClickListener(new KillSelectedClickListener(this));
 
-        settingsButton = (ImageView) findViewById(ViewIds.settingsBtn);
+        settingsButton = findViewById(R.id.settingsBtn);
         settingsButton.setOnClickListener(new SettingsClickListener(this));
 
-        selectButton = (ImageView) findViewById(ViewIds.selectBtn);
+        selectButton = findViewById(R.id.selectBtn);
         selectButton.setOnClickListener(new SelectAllClickListener(this));
 
-        ListView listView = (ListView) findViewById(ViewIds.entryList);
-        adapter = new SelectListAdapter(this, this, LayoutRes.entry, Collections.<AppEntry>emptyList());
+        ListView listView = findViewById(R.id.entryList);
+        adapter = new SelectListAdapter(this, this, R.layout.entry, Collections.<AppEntry>emptyList());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TaskItemClickListener(this));
         listView.setOnItemLongClickListener(new TaskItemLongClickListener(this));
 
-        this.emptyView = findViewById(ViewIds.empty);
+        this.emptyView = findViewById(R.id.empty);
         this.emptyView.setVisibility(View.INVISIBLE);
 
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.refresh_layout);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
         this.refreshLayout.setColorSchemeColors(getResources().getColor(ResourceIds.color_accent));
         this.refreshLayout.setOnRefreshListener(new PullRefreshHandler(this));
     }
@@ -248,10 +244,10 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         // checked icon with tag false. Partial selection shows discheck, and no selection shows
         // uncheck; both set the tag to true.
         if (selectedEntries.size() >= entries.size()) {
-            selectButton.setImageResource(IconRes.check);
+            selectButton.setImageResource(R.drawable.check);
             selectButton.setTag(false);
         } else {
-            selectButton.setImageResource(selectedEntries.size() == 0 ? IconRes.uncheck : IconRes.discheck);
+            selectButton.setImageResource(selectedEntries.size() == 0 ? R.drawable.uncheck : R.drawable.discheck);
             selectButton.setTag(true);
         }
     }
@@ -285,10 +281,10 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
                 permissionRequested = true;
 
                 new AlertDialog.Builder(this)
-                        .setTitle(StringRes.permission_needed)
-                        .setMessage(StringRes.permission_needed_desc)
-                        .setPositiveButton(StringRes.allow, new UsageAccessListener(this))
-                        .setNegativeButton(StringRes.deny, new PermissionDeniedListener(this))
+                        .setTitle(R.string.permission_needed)
+                        .setMessage(R.string.permission_needed_desc)
+                        .setPositiveButton(R.string.allow, new UsageAccessListener(this))
+                        .setNegativeButton(R.string.deny, new PermissionDeniedListener(this))
                         .setCancelable(false)
                         .create().show();
 
@@ -306,7 +302,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         // resultCode.
         if (requestCode == 102) {
             if (!RunningApps.hasUsageAccess(this)) {
-                Toast.makeText(this, StringRes.permission_denied, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.permission_denied, Toast.LENGTH_LONG).show();
                 Analytics.trackEventWithContext(this, "Permission", "Request Permission", "Denied");
             } else {
                 Analytics.trackEventWithContext(this, "Permission", "Request Permission", "Granted");
@@ -380,12 +376,12 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         Menu m = menu.getMenu();
         // The item ids 0–5 are what the click listener receives, and each item's order matches its
         // id.
-        m.add(0, 0, 0, StringRes.ignoreAll);
-        m.add(0, 1, 1, StringRes.ignoreList);
-        m.add(0, 2, 2, StringRes.autoKillAll);
-        m.add(0, 3, 3, StringRes.autoKillList);
-        m.add(0, 4, 4, StringRes.help);
-        m.add(0, 5, 5, StringRes.preferences);
+        m.add(0, 0, 0, R.string.ignoreAll);
+        m.add(0, 1, 1, R.string.ignoreList);
+        m.add(0, 2, 2, R.string.autoKillAll);
+        m.add(0, 3, 3, R.string.autoKillList);
+        m.add(0, 4, 4, R.string.help);
+        m.add(0, 5, 5, R.string.preferences);
 
         menu.setOnMenuItemClickListener(new MainMenuListener(this));
         menu.show();
@@ -397,7 +393,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
      * and that package stays in the store.
      */
     private void openListDialog(boolean autokillList) {
-        ListView listView = (ListView) inflater.inflate(LayoutRes.dialog_list, null, false);
+        ListView listView = (ListView) inflater.inflate(R.layout.dialog_list, null, false);
 
         List<String> packages;
 
@@ -429,22 +425,22 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
             }
         }
 
-        MainListAdapter adapter = new MainListAdapter(this, this, LayoutRes.dialog_entry, apps);
+        MainListAdapter adapter = new MainListAdapter(this, this, R.layout.dialog_entry, apps);
         listView.setAdapter(adapter);
 
-        int titleId = StringRes.ignoreList;
+        int titleId = R.string.ignoreList;
 
         if (autokillList) {
-            titleId = StringRes.autoKillList;
+            titleId = R.string.autoKillList;
             // The adapter is kept in a field so the open dialog's list can be updated later.
             this.autoKillAdapter = adapter;
         } else {
             this.ignoreAdapter = adapter;
         }
 
-        View title = inflater.inflate(LayoutRes.menu_title, null, false);
-        ((TextView) title.findViewById(ViewIds.name)).setText(titleId);
-        ((ImageView) title.findViewById(ViewIds.icon)).setImageResource(IconRes.icon);
+        View title = inflater.inflate(R.layout.menu_title, null, false);
+        ((TextView) title.findViewById(R.id.name)).setText(titleId);
+        ((ImageView) title.findViewById(R.id.icon)).setImageResource(R.drawable.icon);
 
         final TaskDialog dialog = new RemoveTasksDialog(this, this, title, listView, autokillList, apps.isEmpty());
 
@@ -481,7 +477,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
 
             startActivity(intent);
         } else
-            Toast.makeText(this, MessageFormat.format(getString(StringRes.switchTask), entry.label), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, MessageFormat.format(getString(R.string.switchTask), entry.label), Toast.LENGTH_LONG).show();
     }
 
     private void killEntry(AppEntry entry) {
@@ -541,22 +537,22 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
             final boolean chooseNa = "exit_na".equals(action);
 
             if (show && chooseNa) {
-                View view = LayoutInflater.from(this).inflate(LayoutRes.exit, null, false);
+                View view = LayoutInflater.from(this).inflate(R.layout.exit, null, false);
 
-                ImageView check = (ImageView) view.findViewById(ViewIds.check);
+                ImageView check = view.findViewById(R.id.check);
                 // The check starts unchecked, and its tag holds the current state for the
                 // listeners.
                 check.setTag(false);
-                check.setImageResource(IconRes.uncheck);
+                check.setImageResource(R.drawable.uncheck);
 
                 ToggleCheckClickListener listener = new ToggleCheckClickListener(this, check);
                 check.setOnClickListener(listener);
-                ((TextView) view.findViewById(ViewIds.name)).setOnClickListener(listener);
+                view.findViewById(R.id.name).setOnClickListener(listener);
 
-                new AlertDialog.Builder(this).setTitle(StringRes.quit)
+                new AlertDialog.Builder(this).setTitle(R.string.quit)
                         .setView(view)
-                        .setPositiveButton(StringRes.keep, new QuitRememberKeepListener(this, check))
-                        .setNegativeButton(StringRes.remove, new QuitRememberRemoveListener(this, check)).show();
+                        .setPositiveButton(R.string.keep, new QuitRememberKeepListener(this, check))
+                        .setNegativeButton(R.string.remove, new QuitRememberRemoveListener(this, check)).show();
             } else if ("remove_notification".equals(action)) {
                 Notifications.cancelRunningNotification(this);
 

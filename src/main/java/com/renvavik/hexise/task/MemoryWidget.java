@@ -23,11 +23,9 @@ import unnamed.AppDatabaseHelper;
 import unnamed.AppKiller;
 import unnamed.IgnoreList;
 import unnamed.KillStats;
-import unnamed.LayoutRes;
 import unnamed.MemoryUtils;
 import unnamed.RunningApp;
 import unnamed.RunningApps;
-import unnamed.ViewIds;
 import unnamed.WidgetRefreshCallback;
 
 /**
@@ -98,9 +96,9 @@ public class MemoryWidget extends AppWidgetProvider {
      * Shows memory, e.g. 512.5 as "512.50MB", on every widget, and gives them the click intent.
      */
     public static void showMemory(Context context, double memory) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), LayoutRes.memory_widget);
-        views.setTextViewText(ViewIds.memValueView, new DecimalFormat("0.00").format(memory) + "MB");
-        views.setOnClickPendingIntent(ViewIds.memValueView, broadcast(context, 0, ACTION_CLICK));
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.memory_widget);
+        views.setTextViewText(R.id.memValueView, new DecimalFormat("0.00").format(memory) + "MB");
+        views.setOnClickPendingIntent(R.id.memValueView, broadcast(context, 0, ACTION_CLICK));
 
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, MemoryWidget.class)), views);

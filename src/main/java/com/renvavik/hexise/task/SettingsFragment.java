@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
 import java.text.MessageFormat;
@@ -22,7 +21,6 @@ import unnamed.ReactivateAppPreference;
 import unnamed.RemoveAdPreference;
 import unnamed.RootForceStopListener;
 import unnamed.ShowDialogPreference;
-import unnamed.StringRes;
 import unnamed.TaskClickActionListener;
 import unnamed.TaskLongClickActionListener;
 import unnamed.TimeoutOptions;
@@ -45,37 +43,37 @@ public class SettingsFragment extends PreferenceFragment {
         Activity context = getActivity();
         screen = getPreferenceManager().createPreferenceScreen(context);
 
-        addCheckBox("show_notification", StringRes.pref_show_notification, true)
+        addCheckBox("show_notification", R.string.pref_show_notification, true)
                 .setOnPreferenceChangeListener(new NotificationIconPreferenceListener(this));
 
-        ChoicePreference ask = addChoice("ask_notification", StringRes.pref_ask_notification, "exit_na",
-                new String[]{getString(StringRes.exit_na), getString(StringRes.keep_notification), getString(StringRes.remove_notification)},
+        ChoicePreference ask = addChoice("ask_notification", R.string.pref_ask_notification, "exit_na",
+                new String[]{getString(R.string.exit_na), getString(R.string.keep_notification), getString(R.string.remove_notification)},
                 new String[]{"exit_na", "keep_notification", "remove_notification"});
         ask.setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this, "Ask Notification"));
 
-        CheckBoxPreference autoKill = addCheckBox("enable_autokill", StringRes.pref_enable_autokill, true);
-        CheckBoxPreference autoKillIgnore = addCheckBox("autokill_ignore", StringRes.pref_autokill_ignore, true);
-        CheckBoxPreference autoKillNotification = addCheckBox("show_autokill_notification", StringRes.pref_show_autokill_notification, true);
+        CheckBoxPreference autoKill = addCheckBox("enable_autokill", R.string.pref_enable_autokill, true);
+        CheckBoxPreference autoKillIgnore = addCheckBox("autokill_ignore", R.string.pref_autokill_ignore, true);
+        CheckBoxPreference autoKillNotification = addCheckBox("show_autokill_notification", R.string.pref_show_autokill_notification, true);
         autoKill.setOnPreferenceChangeListener(new AutoKillPreferenceListener(this, autoKillIgnore, autoKillNotification));
         autoKillIgnore.setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this, "Auto-Kill Ignore"));
         autoKillNotification.setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this, "Show Auto-Kill Notification"));
         autoKillIgnore.setEnabled(autoKill.isChecked());
         autoKillNotification.setEnabled(autoKill.isChecked());
 
-        addCheckBox("force_close", StringRes.pref_force_close, false)
+        addCheckBox("force_close", R.string.pref_force_close, false)
                 .setOnPreferenceChangeListener(new RootForceStopListener(this));
-        addCheckBox("show_system_task", StringRes.pref_show_system_task, false)
+        addCheckBox("show_system_task", R.string.pref_show_system_task, false)
                 .setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this, "Show System Task"));
-        addCheckBox("show_service_foreground_task", StringRes.pref_show_service_foreground_task, true)
+        addCheckBox("show_service_foreground_task", R.string.pref_show_service_foreground_task, true)
                 .setOnPreferenceChangeListener(new AnalyticsPreferenceListener(this, "Show Service Foreground Task"));
 
         String[] taskActions = getLabels(1);
         String[] taskValues = {"0", "1", "2", "3"};
-        ChoicePreference click = addChoice("task_click_action", StringRes.pref_task_click_action, "0", taskActions, taskValues);
+        ChoicePreference click = addChoice("task_click_action", R.string.pref_task_click_action, "0", taskActions, taskValues);
         click.setOnPreferenceChangeListener(new TaskClickActionListener(this, click));
-        ChoicePreference longClick = addChoice("task_long_click_action", StringRes.pref_task_long_click_action, "1", taskActions, taskValues);
+        ChoicePreference longClick = addChoice("task_long_click_action", R.string.pref_task_long_click_action, "1", taskActions, taskValues);
         longClick.setOnPreferenceChangeListener(new TaskLongClickActionListener(this, longClick));
-        ChoicePreference widgetClick = addChoice("widget_click_action", StringRes.pref_widget_click_action, "0", getLabels(0), new String[]{"0", "1"});
+        ChoicePreference widgetClick = addChoice("widget_click_action", R.string.pref_widget_click_action, "0", getLabels(0), new String[]{"0", "1"});
         widgetClick.setOnPreferenceChangeListener(new WidgetClickActionListener(this, widgetClick));
         click.setSummary(getSummary(this, stored(click, "0"), 1));
         longClick.setSummary(getSummary(this, stored(longClick, "1"), 2));
@@ -84,14 +82,14 @@ public class SettingsFragment extends PreferenceFragment {
         String[] intervals = new String[TimeoutOptions.timeoutValues.length];
         for (int i = 0; i < intervals.length; i++)
             intervals[i] = getIntervalSummary(this, TimeoutOptions.timeoutValues[i]);
-        ChoicePreference interval = addChoice("widget_refresh_interval", StringRes.pref_widget_refresh_interval,
+        ChoicePreference interval = addChoice("widget_refresh_interval", R.string.pref_widget_refresh_interval,
                 MemoryWidget.DEFAULT_REFRESH_INTERVAL, intervals, TimeoutOptions.timeoutValues);
         interval.setOnPreferenceChangeListener(new WidgetRefreshIntervalListener(this, interval));
         interval.setSummary(getIntervalSummary(this, stored(interval, MemoryWidget.DEFAULT_REFRESH_INTERVAL)));
 
-        add(new ShowDialogPreference(this, context), StringRes.about);
-        add(new RemoveAdPreference(this, context), StringRes.remove_ad);
-        add(new ReactivateAppPreference(this, context), StringRes.reactivate);
+        add(new ShowDialogPreference(this, context), R.string.about);
+        add(new RemoveAdPreference(this, context), R.string.remove_ad);
+        add(new ReactivateAppPreference(this, context), R.string.reactivate);
 
         setPreferenceScreen(screen);
     }
@@ -126,10 +124,10 @@ public class SettingsFragment extends PreferenceFragment {
      */
     private String[] getLabels(int type) {
         if (type == 0)
-            return new String[]{getString(StringRes.kill_all), getString(StringRes.launch)};
+            return new String[]{getString(R.string.kill_all), getString(R.string.launch)};
 
-        return new String[]{getString(StringRes.kill), getString(StringRes.context_menu),
-                getString(StringRes.select_unselect), getString(StringRes.switchto)};
+        return new String[]{getString(R.string.kill), getString(R.string.context_menu),
+                getString(R.string.select_unselect), getString(R.string.switchto)};
     }
 
     /**
@@ -151,11 +149,11 @@ public class SettingsFragment extends PreferenceFragment {
     public static String getIntervalSummary(SettingsFragment fragment, String value) {
         long millis = Long.parseLong(value);
         if (millis < 0)
-            return fragment.getString(StringRes.never);
+            return fragment.getString(R.string.never);
         if (millis % 60000 == 0)
-            return MessageFormat.format(fragment.getString(StringRes.minutes), millis / 60000);
+            return MessageFormat.format(fragment.getString(R.string.minutes), millis / 60000);
 
-        return MessageFormat.format(fragment.getString(StringRes.seconds), millis / 1000);
+        return MessageFormat.format(fragment.getString(R.string.seconds), millis / 1000);
     }
 
     /**
@@ -174,9 +172,9 @@ public class SettingsFragment extends PreferenceFragment {
         if (intent != null) {
             activity.startActivity(intent);
         } else {
-            new AlertDialog.Builder(activity).setTitle(StringRes.reactivate).setMessage(StringRes.payment_needed)
-                    .setPositiveButton(StringRes.download, new PaymentModuleClickListener((TaskPreference) activity))
-                    .setNegativeButton(StringRes.cancel, null).show();
+            new AlertDialog.Builder(activity).setTitle(R.string.reactivate).setMessage(R.string.payment_needed)
+                    .setPositiveButton(R.string.download, new PaymentModuleClickListener((TaskPreference) activity))
+                    .setNegativeButton(R.string.cancel, null).show();
         }
     }
 }

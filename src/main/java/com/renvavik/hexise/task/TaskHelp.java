@@ -3,7 +3,6 @@ package com.renvavik.hexise.task;
 import android.os.Bundle;
 
 import unnamed.BaseActivity;
-import unnamed.LayoutRes;
 
 /**
  * The Help/FAQ screen, started by class name from the main menu.
@@ -14,6 +13,6 @@ public class TaskHelp extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.help);
+        setContentView(R.layout.help);
     }
 }

@@ -25,7 +25,6 @@ import unnamed.AppEntry;
 import unnamed.AutoKillList;
 import unnamed.AutoKillReceiver;
 import unnamed.Notifications;
-import unnamed.ViewIds;
 
 /**
  * Auto-kill on screen off, its summary notification and the summary screen.
@@ -76,12 +75,12 @@ public class AutoKillTest {
         Intent open = shadowOf(shadowOf(notifications).getNotification(2010).contentIntent).getSavedIntent();
 
         AutoKillSummary screen = Robolectric.buildActivity(AutoKillSummary.class, open).setup().get();
-        ListView list = (ListView) screen.findViewById(ViewIds.entryList);
+        ListView list = screen.findViewById(R.id.entryList);
         assertEquals("camera", ((AppEntry) list.getAdapter().getItem(0)).label);
         assertEquals("Notes", ((AppEntry) list.getAdapter().getItem(1)).label);
         assertNull(shadowOf(notifications).getNotification(2010));
 
-        screen.findViewById(ViewIds.launch).performClick();
+        screen.findViewById(R.id.launch).performClick();
         assertEquals(TaskManager.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
 

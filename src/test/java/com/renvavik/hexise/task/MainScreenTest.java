@@ -30,8 +30,6 @@ import java.util.Collections;
 
 import unnamed.AppDatabaseHelper;
 import unnamed.IgnoreList;
-import unnamed.IconRes;
-import unnamed.ViewIds;
 
 /**
  * The main screen's list, memory, selection, killing, row clicks and pull to refresh.
@@ -61,7 +59,7 @@ public class MainScreenTest {
         // Self, the app without a launcher and the default-ignored clock are left out.
         assertEquals(Arrays.asList("camera", "Mail", "Notes"), Device.labels(manager));
         assertEquals(3, BaseTaskManager.getSelectedEntries(manager).size());
-        assertEquals(View.INVISIBLE, manager.findViewById(ViewIds.empty).getVisibility());
+        assertEquals(View.INVISIBLE, manager.findViewById(R.id.empty).getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(manager).edit().putBoolean("show_system_task", true).commit();
         manager.refreshEntries();
@@ -72,8 +70,8 @@ public class MainScreenTest {
     @Test
     public void newAppsComeSelectedAndDeselectedOnesStayDeselected() {
         TaskManager manager = Device.launch();
-        ImageView notesCheck = (ImageView) ((ListView) manager.findViewById(ViewIds.entryList)).getAdapter()
-                .getView(1, null, null).findViewById(ViewIds.check);
+        ImageView notesCheck = (ImageView) ((ListView) manager.findViewById(R.id.entryList)).getAdapter()
+                .getView(1, null, null).findViewById(R.id.check);
         notesCheck.performClick();
 
         Device.app("org.example.mail", "Mail");
@@ -94,13 +92,13 @@ public class MainScreenTest {
         TaskManager manager = Device.launch();
 
         assertEquals(Collections.emptyList(), Device.labels(manager));
-        assertEquals(View.VISIBLE, manager.findViewById(ViewIds.empty).getVisibility());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.empty).getVisibility());
     }
 
     @Test
     public void memoryTextFollowsTheDeviceOnTheTimer() {
         TaskManager manager = Device.launch();
-        TextView memory = (TextView) manager.findViewById(ViewIds.memValueView);
+        TextView memory = manager.findViewById(R.id.memValueView);
         assertEquals("512.50MB", memory.getText().toString());
 
         Device.freeMemory(1024);
@@ -110,41 +108,41 @@ public class MainScreenTest {
     @Test
     public void selectButtonSelectsAllDeselectsAllAndShowsThePartialState() {
         TaskManager manager = Device.launch();
-        ImageView select = (ImageView) manager.findViewById(ViewIds.selectBtn);
-        assertEquals(IconRes.check, Device.imageOf(select));
+        ImageView select = manager.findViewById(R.id.selectBtn);
+        assertEquals(R.drawable.check, Device.imageOf(select));
 
         select.performClick();
         assertTrue(BaseTaskManager.getSelectedEntries(manager).isEmpty());
-        assertEquals(IconRes.uncheck, Device.imageOf(select));
+        assertEquals(R.drawable.uncheck, Device.imageOf(select));
 
         // A row's check toggles that row alone.
-        ListView list = (ListView) manager.findViewById(ViewIds.entryList);
+        ListView list = manager.findViewById(R.id.entryList);
         View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(ViewIds.check).performClick();
+        row.findViewById(R.id.check).performClick();
         assertEquals(Collections.singletonList(Device.entry(manager, "camera")), BaseTaskManager.getSelectedEntries(manager));
-        assertEquals(IconRes.check, Device.imageOf((ImageView) row.findViewById(ViewIds.check)));
-        assertEquals(IconRes.discheck, Device.imageOf(select));
+        assertEquals(R.drawable.check, Device.imageOf((ImageView) row.findViewById(R.id.check)));
+        assertEquals(R.drawable.discheck, Device.imageOf(select));
 
         select.performClick();
         assertEquals(2, BaseTaskManager.getSelectedEntries(manager).size());
-        assertEquals(IconRes.check, Device.imageOf(select));
+        assertEquals(R.drawable.check, Device.imageOf(select));
     }
 
     @Test
     public void killKillsTheSelectedAppDropsItAndToastsTheReleasedMemory() {
         TaskManager manager = Device.launch();
-        ImageView select = (ImageView) manager.findViewById(ViewIds.selectBtn);
+        ImageView select = manager.findViewById(R.id.selectBtn);
         select.performClick();
         // With nothing selected, Kill does nothing.
-        manager.findViewById(ViewIds.killBtn).performClick();
+        manager.findViewById(R.id.killBtn).performClick();
         Device.settle();
         assertNull(ShadowToast.getLatestToast());
         assertNull(Device.lastKilled());
 
-        ListView list = (ListView) manager.findViewById(ViewIds.entryList);
-        list.getAdapter().getView(1, null, list).findViewById(ViewIds.check).performClick();
+        ListView list = manager.findViewById(R.id.entryList);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.check).performClick();
 
-        manager.findViewById(ViewIds.killBtn).performClick();
+        manager.findViewById(R.id.killBtn).performClick();
         Device.freeMemory(600.75);
         Device.waitFor(() -> ShadowToast.getLatestToast() != null);
 
@@ -156,7 +154,7 @@ public class MainScreenTest {
     @Test
     public void rowClickRunsTheChosenActionAndLongClickOpensTheContextMenu() {
         TaskManager manager = Device.launch();
-        ListView list = (ListView) manager.findViewById(ViewIds.entryList);
+        ListView list = manager.findViewById(R.id.entryList);
 
         setPreference("task_click_action", "2");
         Device.clickRow(list, 0);
@@ -171,13 +169,13 @@ public class MainScreenTest {
         Device.clickRow(list, 0);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(menu.isShowing());
-        assertEquals("camera", ((TextView) shadowOf(menu).getCustomTitleView().findViewById(ViewIds.name)).getText());
+        assertEquals("camera", ((TextView) shadowOf(menu).getCustomTitleView().findViewById(R.id.name)).getText());
         menu.dismiss();
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog longMenu = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(longMenu.isShowing());
-        assertEquals("Notes", ((TextView) shadowOf(longMenu).getCustomTitleView().findViewById(ViewIds.name)).getText());
+        assertEquals("Notes", ((TextView) shadowOf(longMenu).getCustomTitleView().findViewById(R.id.name)).getText());
         longMenu.dismiss();
 
         setPreference("task_click_action", "0");
@@ -194,7 +192,7 @@ public class MainScreenTest {
         setPreference("task_click_action", "3");
         TaskManager manager = Device.launch();
 
-        Device.clickRow((ListView) manager.findViewById(ViewIds.entryList), 1);
+        Device.clickRow((ListView) manager.findViewById(R.id.entryList), 1);
 
         assertNull(shadowOf(manager).getNextStartedActivity());
         assertEquals("Daemon has no screen to switch to", ShadowToast.getTextOfLatestToast());
@@ -204,7 +202,7 @@ public class MainScreenTest {
     public void pullAtTheTopRefreshesAndTheSpinnerStops() {
         TaskManager manager = Device.launch();
         Device.app("org.example.mail", "Mail");
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) manager.findViewById(ViewIds.refresh_layout);
+        SwipeRefreshLayout refresh = manager.findViewById(R.id.refresh_layout);
 
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));

@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppDatabaseHelper;
 import unnamed.IgnoreList;
-import unnamed.LayoutRes;
-import unnamed.ViewIds;
 
 /**
  * The memory widget, driven by Robolectric's app-widget manager as the home screen.
@@ -37,11 +35,11 @@ public class MemoryWidgetTest {
     public void addWidget() {
         Device.freeMemory(512.5);
         PreferenceManager.getDefaultSharedPreferences(Device.context()).edit().putString("widget_refresh_interval", "5000").commit();
-        widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(MemoryWidget.class, LayoutRes.memory_widget));
+        widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(MemoryWidget.class, R.layout.memory_widget));
     }
 
     private String memoryText() {
-        return ((TextView) widget.findViewById(ViewIds.memValueView)).getText().toString();
+        return ((TextView) widget.findViewById(R.id.memValueView)).getText().toString();
     }
 
     @Test
@@ -66,7 +64,7 @@ public class MemoryWidgetTest {
         Device.app("org.example.clock", "Clock");
         new IgnoreList(new AppDatabaseHelper(Device.context())).add("org.example.clock");
 
-        widget.findViewById(ViewIds.memValueView).performClick();
+        widget.findViewById(R.id.memValueView).performClick();
         Device.idle();
         Device.freeMemory(600);
         Device.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -80,7 +78,7 @@ public class MemoryWidgetTest {
     public void clickLaunchesTheTaskManagerWhenSoChosen() {
         PreferenceManager.getDefaultSharedPreferences(Device.context()).edit().putString("widget_click_action", "1").commit();
 
-        widget.findViewById(ViewIds.memValueView).performClick();
+        widget.findViewById(R.id.memValueView).performClick();
         Device.idle();
 
         assertEquals(TaskManager.class.getName(), shadowOf(Device.context()).getNextStartedActivity().getComponent().getClassName());

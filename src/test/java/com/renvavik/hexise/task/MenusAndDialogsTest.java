@@ -42,7 +42,6 @@ import unnamed.AppDatabaseHelper;
 import unnamed.AutoKillList;
 import unnamed.IgnoreList;
 import unnamed.TaskAction;
-import unnamed.ViewIds;
 
 /**
  * The main screen's context menu, popup menu, list dialogs, quit dialog, usage-access dialog,
@@ -61,7 +60,7 @@ public class MenusAndDialogsTest {
 
     /** Long-clicks row position, which opens its context menu by default. */
     private static AlertDialog contextMenu(TaskManager manager, int position) {
-        ListView list = (ListView) manager.findViewById(ViewIds.entryList);
+        ListView list = manager.findViewById(R.id.entryList);
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -129,7 +128,7 @@ public class MenusAndDialogsTest {
     @Test
     public void popupMenuStoresTheSelectionAndOpensHelpAndPreferences() {
         TaskManager manager = Device.launch();
-        manager.findViewById(ViewIds.settingsBtn).performClick();
+        manager.findViewById(R.id.settingsBtn).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(6, popup.getMenu().size());
         assertEquals("Auto-kill selected", popup.getMenu().findItem(2).getTitle().toString());
@@ -146,7 +145,7 @@ public class MenusAndDialogsTest {
         Intent help = shadowOf(manager).getNextStartedActivity();
         assertEquals(TaskHelp.class.getName(), help.getComponent().getClassName());
         TaskHelp helpScreen = Robolectric.buildActivity(TaskHelp.class, help).setup().get();
-        assertEquals(manager.getString(R.string.help_text), ((TextView) helpScreen.findViewById(ViewIds.text)).getText().toString());
+        assertEquals(manager.getString(R.string.help_text), ((TextView) helpScreen.findViewById(R.id.text)).getText().toString());
 
         chooseMenu(popup, 5);
         assertEquals(TaskPreference.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
@@ -157,7 +156,7 @@ public class MenusAndDialogsTest {
     }
 
     private static AlertDialog openList(TaskManager manager, int menuId) {
-        manager.findViewById(ViewIds.settingsBtn).performClick();
+        manager.findViewById(R.id.settingsBtn).performClick();
         chooseMenu(ShadowPopupMenu.getLatestPopupMenu(), menuId);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -215,7 +214,7 @@ public class MenusAndDialogsTest {
         back(second);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(again != quit);
-        shadowOf(again).getView().findViewById(ViewIds.check).performClick();
+        shadowOf(again).getView().findViewById(R.id.check).performClick();
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Device.idle();
         assertNull(running());

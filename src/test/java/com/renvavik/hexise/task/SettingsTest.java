@@ -31,7 +31,6 @@ import java.util.Calendar;
 
 import unnamed.Notifications;
 import unnamed.RootShell;
-import unnamed.ViewIds;
 
 /**
  * The settings screen, the About dialog, Remove Ad and Reactivate.
@@ -111,7 +110,7 @@ public class SettingsTest {
     }
 
     private static boolean radioChecked(ListView list, int position) {
-        return ((RadioButton) list.getAdapter().getView(position, null, list).findViewById(ViewIds.radio)).isChecked();
+        return ((RadioButton) list.getAdapter().getView(position, null, list).findViewById(R.id.radio)).isChecked();
     }
 
     @Test
@@ -158,8 +157,8 @@ public class SettingsTest {
         clickTitled(R.string.about);
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("About Task Manager", shadowOf(about).getTitle().toString());
-        assertEquals("Ver. 1.0", ((TextView) about.findViewById(ViewIds.versionText)).getText().toString());
-        String copyright = ((TextView) about.findViewById(ViewIds.copyrightText)).getText().toString();
+        assertEquals("Ver. 1.0", ((TextView) about.findViewById(R.id.versionText)).getText().toString());
+        String copyright = ((TextView) about.findViewById(R.id.copyrightText)).getText().toString();
         assertTrue(copyright, copyright.contains("2010~" + Calendar.getInstance().get(Calendar.YEAR)));
 
         about.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -8,7 +8,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppEntry;
-import unnamed.ViewIds;
 
 /**
  * The start command (see README): launches TaskManager on Robolectric's device, seeded with a few
@@ -29,7 +28,7 @@ public class StartOnDevice {
         Device.waitForLoad(manager);
 
         System.out.println("== Task Manager main screen ==");
-        System.out.println("Free memory: " + ((TextView) manager.findViewById(ViewIds.memValueView)).getText());
+        System.out.println("Free memory: " + ((TextView) manager.findViewById(R.id.memValueView)).getText());
         for (Object item : BaseTaskManager.getAdapter(manager).getItems()) {
             AppEntry app = (AppEntry) item;
             System.out.println((BaseTaskManager.getSelectedEntries(manager).contains(app) ? "[x] " : "[ ] ") + app.label
