@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
@@ -17,7 +18,7 @@ import com.renvavik.hexise.task.TaskPreference;
 import java.text.MessageFormat;
 import java.util.Calendar;
 
-public class AboutDialog extends TaskDialog {
+public class AboutDialog extends AlertDialog {
 	
 	private String appName;
 	final TaskPreference preference;

@@ -12,10 +12,10 @@ import java.util.List;
 
 public class ItemCheckListener implements AdapterView.OnItemClickListener {
     final BaseTaskManager manager;
-    final TaskDialog dialog;
+    final AlertDialog dialog;
     final List items;
 
-    public ItemCheckListener(BaseTaskManager manager, TaskDialog dialog, List items) {
+    public ItemCheckListener(BaseTaskManager manager, AlertDialog dialog, List items) {
         this.manager = manager;
         this.dialog = dialog;
         this.items = items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.renvavik.hexise.task.R;
 /**
  * Removes entries from the auto-kill list or the ignore list, depending on autoKillList.
  */
-public class RemoveTasksDialog extends TaskDialog {
+public class RemoveTasksDialog extends AlertDialog {
 	final BaseTaskManager manager;
 
 	private boolean showRemoveAll;

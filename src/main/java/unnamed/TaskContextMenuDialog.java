@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Context menu for one app. Which actions appear depends on its auto-kill and user-app status.
  */
-public class TaskContextMenuDialog extends TaskDialog {
+public class TaskContextMenuDialog extends AlertDialog {
 
 	final BaseTaskManager manager;
 

@@ -73,7 +73,6 @@ import unnamed.SelectListAdapter;
 import unnamed.SettingsClickListener;
 import unnamed.TaskLoader;
 import unnamed.TaskContextMenuDialog;
-import unnamed.TaskDialog;
 import unnamed.TaskItemClickListener;
 import unnamed.TaskItemLongClickListener;
 import unnamed.ThresholdCallback;
@@ -442,7 +441,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         ((TextView) title.findViewById(R.id.name)).setText(titleId);
         ((ImageView) title.findViewById(R.id.icon)).setImageResource(R.drawable.icon);
 
-        final TaskDialog dialog = new RemoveTasksDialog(this, this, title, listView, autokillList, apps.isEmpty());
+        final AlertDialog dialog = new RemoveTasksDialog(this, this, title, listView, autokillList, apps.isEmpty());
 
         listView.setOnItemClickListener(new ItemCheckListener(this, dialog, apps));
 
