@@ -5,13 +5,16 @@ import android.content.Context;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.renvavik.hexise.task.R;
 
 public class Analytics {
     /**
      * Stays null until initTracker succeeds; until then every trackEvent call does nothing.
      */
-    private static AnalyticsTracker tracker;
+    private static Tracker tracker;
 
     public static final String actions[] = {
         "Kill Task", "Popup Menu", "Select/Unselect", "Switch To"
@@ -25,7 +28,7 @@ public class Analytics {
     {
         if(tracker == null && context != null)
             try {
-                AnalyticsService analytics = AnalyticsService.getInstance(context);
+                GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
                 tracker = analytics.newTracker(R.xml.analytics);
             } catch (Throwable e) {
                 Crashlytics.logException(e);
@@ -37,7 +40,7 @@ public class Analytics {
         // Throwable is caught so analytics failures never reach the caller; they only go to the
         // debug log.
         try {
-            AnalyticsService analytics = AnalyticsService.getInstance(activity);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(activity);
             analytics.reportActivityStart(activity);
         } catch (Throwable e) {
             Log.d("com.rhmsoft.task", "Error when start Google Analytics tracker: ", e);
@@ -47,7 +50,7 @@ public class Analytics {
     public static void stopTracking(Activity activity)
     {
         try {
-            AnalyticsService analytics = AnalyticsService.getInstance(activity);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(activity);
             analytics.reportActivityStop(activity);
         } catch (Throwable e) {
             Log.d("com.rhmsoft.task", "Error when stop Google Analytics tracker: ", e);
@@ -58,7 +61,7 @@ public class Analytics {
     {
         try {
             if(tracker != null)
-                tracker.send((new EventHitBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         } catch (Throwable e) {
             Log.d("com.rhmsoft.task", "Error when track Google Analytics event: ", e);
         }
@@ -68,7 +71,7 @@ public class Analytics {
     {
         try {
             if(tracker != null)
-                tracker.send((new EventHitBuilder()).setCategory(category).setAction(action).setLabel(label).setValue(value).build());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
         } catch (Throwable e) {
             Log.d("com.rhmsoft.task", "Error when track Google Analytics event: ", e);
         }
@@ -82,7 +85,7 @@ public class Analytics {
         try {
             initTracker(context);
             if(tracker != null)
-                tracker.send((new EventHitBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+                tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         } catch (Throwable e) {
             Log.d("com.rhmsoft.task", "Error when track Google Analytics event: ", e);
         }

@@ -1,15 +1,15 @@
 // Stand-in for the analytics service's tracker: a hit is written to the log, not sent.
-package unnamed;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-public class AnalyticsTracker {
+public class Tracker {
 
     private final int configResId;
 
-    AnalyticsTracker(int configResId) {
+    Tracker(int configResId) {
         this.configResId = configResId;
     }
 

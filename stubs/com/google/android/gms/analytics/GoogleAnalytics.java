@@ -1,23 +1,23 @@
 // Stand-in for the analytics service's client library (not served by the registries here): it
 // hands out trackers and records activity starts and stops in the log; nothing leaves the device.
-package unnamed;
+package com.google.android.gms.analytics;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class AnalyticsService {
+public class GoogleAnalytics {
 
-    private static AnalyticsService instance;
+    private static GoogleAnalytics instance;
 
-    public static synchronized AnalyticsService getInstance(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null)
-            instance = new AnalyticsService();
+            instance = new GoogleAnalytics();
         return instance;
     }
 
-    public AnalyticsTracker newTracker(int configResId) {
-        return new AnalyticsTracker(configResId);
+    public Tracker newTracker(int configResId) {
+        return new Tracker(configResId);
     }
 
     public void reportActivityStart(Activity activity) {
