@@ -17,8 +17,8 @@ public class KillSelectedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when no entry is selected.
         if (BaseTaskManager.getSelectedEntries(manager).size() != 0) {
-            // Passes a copy so later changes to the selection don't alter the list being measured.
-            manager.measureEntries(new ArrayList<AppEntry>(BaseTaskManager.getSelectedEntries(manager)));
+            // Passes a copy so later changes to the selection don't alter the list being killed.
+            manager.killEntries(new ArrayList<AppEntry>(BaseTaskManager.getSelectedEntries(manager)));
         }
     }
 }

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public class KillStats {
     /**
-     * Public mutable fields with no checks; appCount and releasedMb start at zero.
+     * Public mutable fields with no checks; appCount and memoryBefore start at zero.
      */
     public Context context;
     public int appCount;
-    public double releasedMb;
+    public double memoryBefore;
 }

@@ -3,24 +3,24 @@ package unnamed;
 import com.renvavik.hexise.task.BaseTaskManager;
 
 /**
- * Reads current memory and shows it; only when autoRefresh is set does it also toast using value
- * and mode.
+ * Reads current memory and shows it; only when showToast is set does it also toast the memory
+ * released since memoryBefore and the count of killed apps.
  */
 public class MemoryRefreshTask implements Runnable {
 
 	final BaseTaskManager manager;
 
-	final boolean autoRefresh;
+	final boolean showToast;
 
-	final double value;
+	final double memoryBefore;
 
-	final int mode;
+	final int count;
 
-	public MemoryRefreshTask(BaseTaskManager manager, boolean autoRefresh, double value, int mode) {
+	public MemoryRefreshTask(BaseTaskManager manager, boolean showToast, double memoryBefore, int count) {
 		this.manager = manager;
-		this.autoRefresh = autoRefresh;
-		this.value = value;
-		this.mode = mode;
+		this.showToast = showToast;
+		this.memoryBefore = memoryBefore;
+		this.count = count;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class MemoryRefreshTask implements Runnable {
 		double memory = MemoryUtils.getAvailableMemory(manager);
 		BaseTaskManager.showMemory(manager, memory);
 
-		if (autoRefresh)
-			UiUtils.showKillToast(manager, value, memory, mode);
+		if (showToast)
+			UiUtils.showKillToast(manager, memoryBefore, memory, count);
 	}
 }

@@ -40,10 +40,10 @@ public class SelectListAdapter extends ItemListAdapter {
         SelectListHolder holder = (SelectListHolder) view.getTag();
 
         holder.nameView.setText(task.label);
-        // Colour key: cyan fails isAutoKill; green passes it and is ignored; white passes it and
-        // is not ignored.
-        if (BaseTaskManager.isAutoKill(manager, task.packageName)) {
-            if (BaseTaskManager.isIgnored(manager, task.packageName)) {
+        // Colour key: cyan has no launcher activity; green has one and runs in the foreground; white
+        // has one and does not.
+        if (BaseTaskManager.hasLauncherActivity(manager, task.packageName)) {
+            if (BaseTaskManager.isForeground(manager, task.packageName)) {
                 holder.nameView.setTextColor(Color.GREEN);
             } else {
                 holder.nameView.setTextColor(Color.WHITE);

@@ -3,7 +3,7 @@ package unnamed;
 import com.renvavik.hexise.task.BaseTaskManager;
 
 /**
- * Action that logs and launches the app; it is only added for auto-kill apps.
+ * Action that logs and launches the app; it is only added for apps with a launcher activity.
  */
 class SwitchMenuItem extends TaskAction {
 

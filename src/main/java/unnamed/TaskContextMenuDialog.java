@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Context menu for one app. Which actions appear depends on its auto-kill and user-app status.
+ * Context menu for one app. Which actions appear depends on its launcher activity, auto-kill and
+ * user-app status.
  */
 public class TaskContextMenuDialog extends AlertDialog {
 
@@ -38,10 +39,10 @@ public class TaskContextMenuDialog extends AlertDialog {
 		actions.add(new KillMenuItem(this, R.string.kill, app, manager));
 
 		// Read once and reused to gate both Switch and Search in Market.
-		boolean autoKill = BaseTaskManager.isAutoKill(manager, app.packageName);
+		boolean launchable = BaseTaskManager.hasLauncherActivity(manager, app.packageName);
 
-		// only if the package is auto-kill, can it be switch to
-		if (autoKill) {
+		// only an app with a launcher activity can be switched to
+		if (launchable) {
 			actions.add(new SwitchMenuItem(this, R.string.switchto, app, manager));
 		}
 
@@ -60,7 +61,7 @@ public class TaskContextMenuDialog extends AlertDialog {
 
 		actions.add(new ForceStopMenuItem(this, R.string.forceStop, app, manager));
 
-		if (autoKill) {
+		if (launchable) {
 			actions.add(new SearchInMarketMenuItem(this, R.string.searchInMarket, app, manager));
 		}
 

@@ -71,10 +71,10 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
 
         // Rebuilds the package-to-launcher-activity map; a package with several launcher
         // activities keeps the last one found.
-        BaseTaskManager.getAutoKillMap(manager).clear();
+        BaseTaskManager.getLauncherActivities(manager).clear();
         for (ResolveInfo resolve : resolves) {
             if (resolve.activityInfo != null) {
-                BaseTaskManager.getAutoKillMap(manager).put(resolve.activityInfo.applicationInfo.packageName, resolve.activityInfo.name);
+                BaseTaskManager.getLauncherActivities(manager).put(resolve.activityInfo.applicationInfo.packageName, resolve.activityInfo.name);
             }
         }
 
@@ -102,17 +102,17 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
         synchronized (BaseTaskManager.getEntries(manager)) {
             BaseTaskManager.getEntries(manager).clear();
         }
-        BaseTaskManager.getIgnoredPackages(manager).clear();
+        BaseTaskManager.getForegroundPackages(manager).clear();
 
         List<RunningApp> runningApps = RunningApps.getRunningApps(manager.getActivityManager(), manager);
 
-        List<String> visibleApps;
+        List<String> ignoredApps;
         try {
             // Any failure, errors included, falls back to an empty list, so no app is excluded as
-            // visible.
-            visibleApps = BaseTaskManager.getVisibleEntries(manager);
+            // ignored.
+            ignoredApps = BaseTaskManager.getIgnoredPackages(manager);
         } catch (Throwable e) {
-            visibleApps = Collections.emptyList();
+            ignoredApps = Collections.emptyList();
         }
 
         // Defaults: system tasks hidden, foreground service tasks shown.
@@ -120,10 +120,10 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
         boolean service = PreferenceManager.getDefaultSharedPreferences(manager).getBoolean("show_service_foreground_task", true);
 
         for (RunningApp app : runningApps) {
-            boolean iconic = app.foreground;
+            boolean foreground = app.foreground;
 
-            if (!service && iconic) {
-                // exclude iconic tasks
+            if (!service && foreground) {
+                // exclude foreground and service tasks
                 continue;
             }
 
@@ -132,15 +132,15 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
                 continue;
             }
 
-            // exclude visible tasks
-            if (visibleApps.contains(app.packageName)) {
+            // exclude ignored tasks
+            if (ignoredApps.contains(app.packageName)) {
                 continue;
             }
 
             try {
                 PackageInfo pi = pm.getPackageInfo(app.packageName, 0);
-                // Without the show-system preference, only packages passing isAutoKill are listed.
-                if (system || BaseTaskManager.isAutoKill(manager, pi.packageName)) {
+                // Without the show-system preference, only packages with a launcher activity are listed.
+                if (system || BaseTaskManager.hasLauncherActivity(manager, pi.packageName)) {
                     String label = pm.getApplicationLabel(pi.applicationInfo).toString();
 
                     Drawable icon = pm.getApplicationIcon(pi.applicationInfo);
@@ -150,9 +150,9 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
                         BaseTaskManager.getEntries(manager).add(item);
                     }
 
-                    // Foreground apps are listed but also recorded as ignored.
-                    if (iconic) {
-                        BaseTaskManager.getIgnoredPackages(manager).add(app.packageName);
+                    // Foreground apps are listed and also recorded as foreground.
+                    if (foreground) {
+                        BaseTaskManager.getForegroundPackages(manager).add(app.packageName);
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -88,14 +88,14 @@ public class UiUtils {
         }
     }
 
-    public static void showKillToast(Context context, double usedBefore, double usedAfter, int appCount) {
+    public static void showKillToast(Context context, double memoryBefore, double memoryAfter, int appCount) {
 
         // Released memory is after minus before, floored at zero. Example: 812.5 before and 900.25
         // after give 87.75, shown as "87.75MB".
-        double killed = usedAfter - usedBefore;
+        double released = memoryAfter - memoryBefore;
 
-        if (killed < 0) {
-            killed = 0;
+        if (released < 0) {
+            released = 0;
         }
 
         DecimalFormat df = new DecimalFormat("0.00");
@@ -107,7 +107,7 @@ public class UiUtils {
             killId = R.string.killSummary;
         }
 
-        String message = MessageFormat.format(context.getString(killId), appCount, df.format(killed) + "MB") + ".";
+        String message = MessageFormat.format(context.getString(killId), appCount, df.format(released) + "MB") + ".";
 
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

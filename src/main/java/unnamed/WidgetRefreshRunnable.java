@@ -17,6 +17,6 @@ class WidgetRefreshRunnable implements Runnable {
 		double memory = MemoryUtils.getAvailableMemory(callback.killStats.context);
 		MemoryWidget.showMemory(callback.killStats.context, memory);
 
-		UiUtils.showKillToast(callback.killStats.context, callback.killStats.releasedMb, memory, callback.killStats.appCount);
+		UiUtils.showKillToast(callback.killStats.context, callback.killStats.memoryBefore, memory, callback.killStats.appCount);
 	}
 }

@@ -30,11 +30,11 @@ public class AutoKillSummary extends BaseActivity {
 
         // The minimum width is 70% of the screen width in landscape and 95% otherwise. For
         // example, a 1080 px wide portrait screen gives (int)(0.95 × 1080) = 1026 px.
-        int padding = (int) ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0.7F : 0.95F)
+        int minWidth = (int) ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 0.7F : 0.95F)
                 * dm.widthPixels);
 
         setContentView(R.layout.autokill_sum);
-        findViewById(R.id.contentPanel).setMinimumWidth(padding);
+        findViewById(R.id.contentPanel).setMinimumWidth(minWidth);
 
         // Both values are read into locals before clearSummaryNotification runs, so everything
         // below works from these references.

@@ -49,6 +49,7 @@ import unnamed.IgnoreList;
 import unnamed.IntList;
 import unnamed.ItemCheckListener;
 import unnamed.ItemListAdapter;
+import unnamed.KillSelectedCallback;
 import unnamed.KillSelectedClickListener;
 import unnamed.MainListAdapter;
 import unnamed.MainMenuListener;
@@ -75,7 +76,6 @@ import unnamed.TaskLoader;
 import unnamed.TaskContextMenuDialog;
 import unnamed.TaskItemClickListener;
 import unnamed.TaskItemLongClickListener;
-import unnamed.ThresholdCallback;
 import unnamed.ToggleCheckClickListener;
 import unnamed.UiUtils;
 import unnamed.UsageAccessListener;
@@ -111,8 +111,8 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
      * Maps a package name to the activity class name that launchApp uses as the component.
      * Packages without a mapping can't be launched.
      */
-    private Map<String, String> autoKillMap = new HashMap<>();
-    private Set<String> ignoredPackages = new HashSet<>();
+    private Map<String, String> launcherActivities = new HashMap<>();
+    private Set<String> foregroundPackages = new HashSet<>();
 
     private WeakMessageHandler updater = new WeakMessageHandler(this);
 
@@ -194,7 +194,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         this.refreshLayout.setOnRefreshListener(new PullRefreshHandler(this));
     }
 
-    public void measureEntries(List<AppEntry> entries) {
+    public void killEntries(List<AppEntry> entries) {
         // Free memory is captured before anything is killed, so the callback receives the "before"
         // value.
         final double memoryBefore = MemoryUtils.getAvailableMemory(this);
@@ -206,10 +206,10 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         }
 
         final int count = appAndProcesses.size();
-        AppKiller.killApps(this, getActivityManager(), appAndProcesses, new ThresholdCallback(this, memoryBefore, count), true);
+        AppKiller.killApps(this, getActivityManager(), appAndProcesses, new KillSelectedCallback(this, memoryBefore, count), true);
     }
 
-    public void finishKill(boolean canByPass, double memoryBefore, int count, boolean refreshAll) {
+    public void finishKill(boolean success, double memoryBefore, int count, boolean showToast) {
         synchronized (entries) {
             // A copy of the selection is passed to removeAll, which matches entries by equals.
             entries.removeAll(new ArrayList<>(selectedEntries));
@@ -228,10 +228,10 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         updateSelectButton();
 
         // Refresh usage
-        final Runnable runnable = new MemoryRefreshTask(this, refreshAll, memoryBefore, count);
-        // The memory refresh runs immediately when canByPass is true. Otherwise it is posted to
+        final Runnable runnable = new MemoryRefreshTask(this, showToast, memoryBefore, count);
+        // The memory refresh runs immediately when success is true. Otherwise it is posted to
         // the main handler to run 300 ms later.
-        if (!canByPass) {
+        if (!success) {
             handler.postDelayed(runnable, 300);
         } else
             runnable.run();
@@ -465,14 +465,14 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     private void launchApp(AppEntry entry) {
         // An app can only be launched when the map holds its activity. Otherwise a toast with the
         // app label is shown.
-        if (autoKillMap.containsKey(entry.packageName)) {
+        if (launcherActivities.containsKey(entry.packageName)) {
             Intent intent = new Intent();
 
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-            intent.setComponent(new ComponentName(entry.packageName, autoKillMap.get(entry.packageName)));
+            intent.setComponent(new ComponentName(entry.packageName, launcherActivities.get(entry.packageName)));
 
             startActivity(intent);
         } else
@@ -518,12 +518,12 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         }
     }
 
-    private boolean isAutoKill(String packageName) {
-        return autoKillMap.containsKey(packageName);
+    private boolean hasLauncherActivity(String packageName) {
+        return launcherActivities.containsKey(packageName);
     }
 
-    private boolean isIgnored(String packageName) {
-        return ignoredPackages.contains(packageName);
+    private boolean isForeground(String packageName) {
+        return foregroundPackages.contains(packageName);
     }
 
     @Override
@@ -576,7 +576,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
         return ignoreStore.getPackages();
     }
 
-    private List<String> getVisibleEntries() {
+    private List<String> getIgnoredPackages() {
         return ignoreStore.getIgnoredPackages(this);
     }
 
@@ -586,8 +586,8 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     public static ItemListAdapter getAdapter(BaseTaskManager manager) { return manager.adapter; }
     public static ItemListAdapter getIgnoreAdapter(BaseTaskManager manager) { return manager.ignoreAdapter; }
     public static ItemListAdapter getAutoKillAdapter(BaseTaskManager manager) { return manager.autoKillAdapter; }
-    public static Map<String, String> getAutoKillMap(BaseTaskManager manager) { return manager.autoKillMap; }
-    public static Set<String> getIgnoredPackages(BaseTaskManager manager) { return manager.ignoredPackages; }
+    public static Map<String, String> getLauncherActivities(BaseTaskManager manager) { return manager.launcherActivities; }
+    public static Set<String> getForegroundPackages(BaseTaskManager manager) { return manager.foregroundPackages; }
     public static WeakMessageHandler getUpdater(BaseTaskManager manager) { return manager.updater; }
     public static LayoutInflater getInflater(BaseTaskManager manager) { return manager.inflater; }
     public static IgnoreList getIgnoreStore(BaseTaskManager manager) { return manager.ignoreStore; }
@@ -607,8 +607,8 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     public static void launchApp(BaseTaskManager manager, AppEntry entry) { manager.launchApp(entry); }
     public static void killEntry(BaseTaskManager manager, AppEntry entry) { manager.killEntry(entry); }
     public static void onMenuAction(BaseTaskManager manager, AppEntry entry, String action) { manager.onMenuAction(entry, action); }
-    public static boolean isAutoKill(BaseTaskManager manager, String packageName) { return manager.isAutoKill(packageName); }
-    public static boolean isIgnored(BaseTaskManager manager, String packageName) { return manager.isIgnored(packageName); }
+    public static boolean hasLauncherActivity(BaseTaskManager manager, String packageName) { return manager.hasLauncherActivity(packageName); }
+    public static boolean isForeground(BaseTaskManager manager, String packageName) { return manager.isForeground(packageName); }
     public static List<String> getAutoKillList(BaseTaskManager manager) { return manager.getAutoKillList(); }
-    public static List<String> getVisibleEntries(BaseTaskManager manager) { return manager.getVisibleEntries(); }
+    public static List<String> getIgnoredPackages(BaseTaskManager manager) { return manager.getIgnoredPackages(); }
 }

@@ -67,7 +67,7 @@ public class MemoryWidget extends AppWidgetProvider {
             KillStats stats = new KillStats();
             stats.context = context;
             // Free memory before the kill; the toast shows what the kill added to it.
-            stats.releasedMb = MemoryUtils.getAvailableMemory(context);
+            stats.memoryBefore = MemoryUtils.getAvailableMemory(context);
 
             SQLiteOpenHelper helper = new AppDatabaseHelper(context);
             List ignored = new IgnoreList(helper).getIgnoredPackages(context);
