@@ -36,7 +36,7 @@ public class AboutDialog extends AlertDialog {
 		// appName stays null and the title shows "null".
 		View view = createContentView();
 		view.setLayoutParams(
-            new android.view.ViewGroup.LayoutParams(-1, -2));
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setView(view);
 		setTitle(MessageFormat.format(getContext().getResources().getString(R.string.aboutApp), appName));
 		setIcon(R.drawable.icon);

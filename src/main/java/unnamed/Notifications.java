@@ -21,10 +21,6 @@ import java.util.List;
 public class Notifications
 {
 
-    public Notifications()
-    {
-    }
-
     public static void showRunningNotification(Context context)
     {
         String appName = context.getResources().getString(R.string.app_name);
@@ -43,15 +39,15 @@ public class Notifications
             Intent intent = new Intent();
 
             intent.setClassName(context, "com.renvavik.hexise.task.TaskManager");
-            intent.setAction("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.LAUNCHER");
-            intent.setFlags(0x4020000);
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0x8000000));
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             Notification notification = builder.build();
 
             // Replaces every flag the builder set rather than adding to them.
-            notification.flags = 34;
+            notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(1020, notification);
         } catch (Exception e) {
@@ -80,9 +76,8 @@ public class Notifications
 
         int count = list.size();
         // The singular string is used when count is 0 or 1.
-        lastSummary = MessageFormat.format(context.getString(count > 1 ? R.string.killMultipleSummary : R.string.killSummary), new Object[] {
-            Integer.valueOf(count), decimalFormat.format(freedMemory) + "MB"
-        });
+        lastSummary = MessageFormat.format(context.getString(count > 1 ? R.string.killMultipleSummary : R.string.killSummary),
+            count, decimalFormat.format(freedMemory) + "MB");
         // Held in static fields until clearSummaryNotification resets them to null.
         lastApps = list;
         Notification.Builder builder = new Notification.Builder(context);
@@ -91,8 +86,8 @@ public class Notifications
         builder.setContentTitle(appname);
         builder.setContentText(lastSummary + ".");
         Intent intent = new Intent(context, AutoKillSummary.class);
-        intent.addFlags(0x800000);
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0x48000000));
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         // Only the notify call is guarded; an exception while building the notice reaches the
         // caller.
         Notification notification = builder.build();

@@ -13,7 +13,7 @@ public abstract class PopupMenuFactory {
      * PopupMenu exists from API level 11 on; older devices get the legacy implementation.
      */
     public static PopupMenuWrapper create(Context context, final View anchorView) {
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		return new HoneycombPopupMenu(context, anchorView);
     	}
     	else

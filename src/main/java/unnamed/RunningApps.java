@@ -32,13 +32,13 @@ public class RunningApps {
     public static List getRunningApps(ActivityManager activityManager, Context context) {
         try {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 return getUsageStatsApps(context);
-            } else if (Build.VERSION.SDK_INT >= 22) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                 return getRunningServiceApps(activityManager, context);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // Prefer the running processes when more than one is visible, else fall back to services
                 List processes = activityManager.getRunningAppProcesses();

@@ -158,7 +158,7 @@ public class TaskLoader extends AsyncTask<Void, Void, List<Drawable>> {
             } catch (PackageManager.NameNotFoundException e) {
                 // Below API 22 a missing package is logged; on newer systems it is skipped
                 // silently.
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     Log.e("com.example.task", "Package not found: " + app.packageName);
                 }
             } catch (Exception e) {

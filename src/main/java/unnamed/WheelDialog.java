@@ -28,7 +28,7 @@ class WheelDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Must come before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawableResource(0x106000d);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.wheel, null , false);
         setContentView(contentView);
     }

@@ -275,7 +275,7 @@ public abstract class BaseTaskManager extends BaseActionBarActivity implements M
     private void requestUsagePermission() {
         // This only applies on API 26 and later. The flag is set before the dialog is built, so a
         // dialog that fails to show is not retried in this instance.
-        if (Build.VERSION.SDK_INT >= 26 && !permissionRequested && !RunningApps.hasUsageAccess(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !permissionRequested && !RunningApps.hasUsageAccess(this)) {
             try {
                 permissionRequested = true;
 
