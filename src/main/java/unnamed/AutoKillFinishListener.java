@@ -16,7 +16,6 @@ class AutoKillFinishListener implements ResultListener {
 
     AutoKillFinishListener(AutoKillTask autokilltask, Map map)
     {
-        super();
         task = autokilltask;
         apps = map;
     }

@@ -23,7 +23,6 @@ class AutoKillTask extends AsyncTask {
 
     AutoKillTask(AutoKillReceiver autokillreceiver, Context appContext, ActivityManager activitymanager, double initialMemory)
     {
-        super();
         receiver = autokillreceiver;
         context = appContext;
         manager = activitymanager;

@@ -59,7 +59,7 @@ public abstract class ItemListAdapter extends BaseAdapter {
 
         // A position past the end throws instead of returning a view.
         if(position >= getCount())
-            throw new IllegalStateException((new StringBuilder()).append("list do not have any element at position ").append(position).toString());
+            throw new IllegalStateException("list do not have any element at position " + position);
 
         view = convertView;
 

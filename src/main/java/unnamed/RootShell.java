@@ -33,18 +33,12 @@ public class RootShell
         // output read back.
         if(rootProcess == null)
         {
-            rootProcess = (new ProcessBuilder(new String[] {
-                "su"
-            })).redirectErrorStream(true).start();
+            rootProcess = new ProcessBuilder("su").redirectErrorStream(true).start();
             rootWriter = new BufferedWriter(new OutputStreamWriter(rootProcess.getOutputStream(), "UTF-8"));
             rootReader = new BufferedReader(new InputStreamReader(rootProcess.getInputStream(), "UTF-8"));
         }
-        int length = commands.length;
-        for(int index = 0; index < length; index++)
-        {
-            String command = commands[index];
-            rootWriter.write((new StringBuilder(String.valueOf(command))).append("\n").toString());
-        }
+        for(String command : commands)
+            rootWriter.write(command + "\n");
 
         // Ends the batch and prints the last command's exit status after the marker, e.g. "-=EoF=-
         // 0".
@@ -57,18 +51,12 @@ public class RootShell
     {
         if(shProcess == null)
         {
-            shProcess = (new ProcessBuilder(new String[] {
-                "sh"
-            })).redirectErrorStream(true).start();
+            shProcess = new ProcessBuilder("sh").redirectErrorStream(true).start();
             shWriter = new BufferedWriter(new OutputStreamWriter(shProcess.getOutputStream(), "UTF-8"));
             shReader = new BufferedReader(new InputStreamReader(shProcess.getInputStream(), "UTF-8"));
         }
-        int length = commands.length;
-        for(int index = 0; index < length; index++)
-        {
-            String command = commands[index];
-            shWriter.write((new StringBuilder(String.valueOf(command))).append("\n").toString());
-        }
+        for(String command : commands)
+            shWriter.write(command + "\n");
 
         shWriter.write("echo -=EoF=- $?\n");
         shWriter.flush();
@@ -92,7 +80,7 @@ public class RootShell
             writeRootCommand(commands);
             resultCode = readResult(rootReader, stringBuilder);
         } catch (Exception e) {
-            Log.e("com.rhmsoft.task", (new StringBuilder("runWaitForWithResult ")).append(e.toString()).toString());
+            Log.e("com.rhmsoft.task", "runWaitForWithResult " + e);
             // A dead or broken su shell is dropped, so the next command starts a new one.
             closeRootProcess();
         }
@@ -110,7 +98,7 @@ public class RootShell
         }
         catch(Exception exception)
         {
-            Log.e("com.rhmsoft.task", (new StringBuilder("runWaitForWithResult ")).append(exception.toString()).toString());
+            Log.e("com.rhmsoft.task", "runWaitForWithResult " + exception);
             if(shProcess != null)
                 shProcess.destroy();
             shProcess = null;
@@ -123,69 +111,56 @@ public class RootShell
         // The result is cached for the life of the instance, a negative result included.
         if(isRootCache == null)
         {
-            String idOutput = runRootCommand(new String[] {
-                "id"
-            }).output;
+            String idOutput = runRootCommand(new String[] {"id"}).output;
             // Rooted if any space-separated token of the id output contains "uid=0", e.g.
             // "uid=0(root)".
-            HashSet hashset = new HashSet(Arrays.asList(idOutput.split(" ")));
-            isRootCache = Boolean.valueOf(false);
-            for(String token : (Set<String>) hashset)
+            Set<String> tokens = new HashSet<>(Arrays.asList(idOutput.split(" ")));
+            isRootCache = false;
+            for(String token : tokens)
             {
                 if(!token.toLowerCase(Locale.ENGLISH).contains("uid=0"))
                     continue;
-                isRootCache = Boolean.valueOf(true);
+                isRootCache = true;
                 break;
             }
 
             // Without root the su process is closed at once, and because the cache holds false,
             // isRooted does not try su again.
-            if(!isRootCache.booleanValue())
+            if(!isRootCache)
                 closeRootProcess();
         }
-        return isRootCache.booleanValue();
+        return isRootCache;
     }
 
     /**
      * Success means the shell reported exit status 0.
      */
-    public boolean forceStop(String s)
+    public boolean forceStop(String packageName)
     {
-        String commands[] = new String[1];
-        commands[0] = (new StringBuilder("am force-stop ")).append(s).toString();
-        return runForSuccess(commands);
+        return runForSuccess(new String[] {"am force-stop " + packageName});
     }
 
-    public boolean killProcess(int i)
+    public boolean killProcess(int pid)
     {
-        String commands[] = new String[1];
-        commands[0] = (new StringBuilder("kill ")).append(i).toString();
-        return runForSuccess(commands);
+        return runForSuccess(new String[] {"kill " + pid});
     }
 
     Map listProcesses(Context context)
     {
-        Map map;
-        ShellResult result;
-        boolean rooted;
-        String lines[];
-        map = new HashMap();
-        rooted = false;
+        Map map = new HashMap();
+        boolean rooted = false;
         // Root is tried only when the "force_close" setting is on; otherwise ps runs in the plain
         // sh.
         if(context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("force_close", false))
             rooted = isRooted();
 
+        ShellResult result;
         if(rooted)
-            result = runRootCommand(new String[] {
-                "ps"
-            });
+            result = runRootCommand(new String[] {"ps"});
         else
-            result = runShCommand(new String[] {
-                "ps"
-            });
+            result = runShCommand(new String[] {"ps"});
 
-        lines = result.output.split("\n");
+        String[] lines = result.output.split("\n");
 
         for(int i = 0; i < lines.length; i++) {
             String line = lines[i];
@@ -253,11 +228,10 @@ public class RootShell
         // "abc-=EoF=- 1" adds "abc" and returns 1.
         if(index > 0)
             stringbuilder.append(line.substring(0, index));
-        String s = line.substring(index);
         int resultCode = -1;
         try
         {
-            resultCode = Integer.parseInt(s.substring(EOF.length()).trim());
+            resultCode = Integer.parseInt(line.substring(index + EOF.length()).trim());
         }
         catch(NumberFormatException numberformatexception) { }
         return resultCode;
