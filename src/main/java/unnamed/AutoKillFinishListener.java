@@ -14,10 +14,10 @@ class AutoKillFinishListener implements ResultListener {
     final AutoKillTask task;
     final Map apps;
 
-    AutoKillFinishListener(AutoKillTask autokilltask, Map map)
+    AutoKillFinishListener(AutoKillTask task, Map apps)
     {
-        task = autokilltask;
-        apps = map;
+        this.task = task;
+        this.apps = apps;
     }
     
     @Override

@@ -21,12 +21,12 @@ class AutoKillTask extends AsyncTask {
     final ActivityManager manager;
     final double memoryBefore;
 
-    AutoKillTask(AutoKillReceiver autokillreceiver, Context appContext, ActivityManager activitymanager, double initialMemory)
+    AutoKillTask(AutoKillReceiver receiver, Context context, ActivityManager manager, double memoryBefore)
     {
-        receiver = autokillreceiver;
-        context = appContext;
-        manager = activitymanager;
-        memoryBefore = initialMemory;
+        this.receiver = receiver;
+        this.context = context;
+        this.manager = manager;
+        this.memoryBefore = memoryBefore;
     }
 
     @Override

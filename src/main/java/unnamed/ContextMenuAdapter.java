@@ -10,7 +10,7 @@ import com.renvavik.hexise.task.R;
 import java.util.List;
 
 /**
- * Lists the context-menu actions, showing each TaskAction's value as its row text.
+ * Lists the context-menu actions, showing each TaskAction's title as its row text.
  */
 class ContextMenuAdapter extends ItemListAdapter {
 	final TaskContextMenuDialog parent;
@@ -44,6 +44,6 @@ class ContextMenuAdapter extends ItemListAdapter {
 
 	protected void bindItem(View view, Context context, TaskAction item) {
 		ContextMenuViewHolder holder = (ContextMenuViewHolder) view.getTag();
-		holder.label.setText(item.value);
+		holder.label.setText(item.title);
 	}
 }

@@ -10,16 +10,16 @@ import android.os.AsyncTask;
  */
 public abstract class DialogAsyncTask extends AsyncTask {
 
-    public DialogAsyncTask(Context context, boolean flag)
+    public DialogAsyncTask(Context context, boolean cancelable)
     {
-        this(context, null, flag);
+        this(context, null, cancelable);
     }
 
-    public DialogAsyncTask(Context context, String s, boolean flag)
+    public DialogAsyncTask(Context context, String message, boolean cancelable)
     {
         this.context = context;
-        cancelable = flag;
-        message = s;
+        this.cancelable = cancelable;
+        this.message = message;
     }
     
     @Override

@@ -19,8 +19,8 @@ final class ForceCloseTask extends DialogAsyncTask {
     final ActivityManager activityManager;
     final boolean showError;
 
-    ForceCloseTask(Context context, boolean s, ResultListener listener, Map map, ActivityManager am, boolean showError) {
-        super(context, s);
+    ForceCloseTask(Context context, boolean cancelable, ResultListener listener, Map map, ActivityManager am, boolean showError) {
+        super(context, cancelable);
         this.callback = listener;
         this.apps = map;
         this.activityManager = am;

@@ -7,14 +7,14 @@ class LegacyMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	
 	final LegacyPopupMenu owner;
 	
-	LegacyMenuItemListener(LegacyPopupMenu wrapper) {
-		this.owner = wrapper;
+	LegacyMenuItemListener(LegacyPopupMenu owner) {
+		this.owner = owner;
 	}
 	
 	@Override
-	public boolean onMenuItemClick(MenuItem menuitem)
+	public boolean onMenuItemClick(MenuItem item)
 	{
 	    // Reads the listener at click time; with none set, the click counts as unhandled.
-	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(menuitem);
+	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(item);
 	}
 }

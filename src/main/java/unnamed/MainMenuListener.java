@@ -17,9 +17,9 @@ public class MainMenuListener implements MenuItemSelectListener {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem i) {
+    public boolean onMenuItemSelected(MenuItem item) {
         // Ids 0 to 5 map to menu actions; unknown ids do nothing but still count as handled.
-        switch (i.getItemId()) {
+        switch (item.getItemId()) {
             case 0:
                 // Copied before the selection is cleared, so the loop and the event count use this
                 // snapshot.
@@ -36,11 +36,11 @@ public class MainMenuListener implements MenuItemSelectListener {
                 break;
             case 2:
                 // Unlike ignore, this keeps the selection and doesn't refresh the list.
-                List<AppEntry> auto_kill = new ArrayList<AppEntry>(BaseTaskManager.getSelectedEntries(manager));
-                for (AppEntry task : auto_kill) {
+                List<AppEntry> autoKilled = new ArrayList<AppEntry>(BaseTaskManager.getSelectedEntries(manager));
+                for (AppEntry task : autoKilled) {
                     BaseTaskManager.getAutoKillStore(manager).add(task.packageName);
                 }
-                Analytics.trackEventWithValue("Main Screen", "Menu Click", "Auto-Kill Select", auto_kill.size());
+                Analytics.trackEventWithValue("Main Screen", "Menu Click", "Auto-Kill Select", autoKilled.size());
                 break;
             case 3:
                 BaseTaskManager.openListDialog(manager, true);

@@ -12,7 +12,7 @@ public class PaymentModuleClickListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Logs the click, then starts downloading the payment package through TaskPreference.
 		Analytics.trackEvent("Preferences", "Reactivate Application", "Payment Module Download");
 

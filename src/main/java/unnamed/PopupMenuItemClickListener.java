@@ -7,14 +7,14 @@ class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 	
 	final HoneycombPopupMenu owner;
 
-	PopupMenuItemClickListener(HoneycombPopupMenu honeycombpopupmenu) {
-	    owner = honeycombpopupmenu;
+	PopupMenuItemClickListener(HoneycombPopupMenu owner) {
+	    this.owner = owner;
 	}
 	
 	@Override
-	public boolean onMenuItemClick(MenuItem menuitem)
+	public boolean onMenuItemClick(MenuItem item)
 	{
 	    // With no listener set, returns false so the platform treats the click as unhandled.
-	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(menuitem);
+	    return owner.listener == null ? false : owner.listener.onMenuItemSelected(item);
 	}
 }

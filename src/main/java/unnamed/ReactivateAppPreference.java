@@ -8,9 +8,9 @@ import com.renvavik.hexise.task.SettingsFragment;
 public class ReactivateAppPreference extends Preference {
 	final SettingsFragment fragment;
 
-	public ReactivateAppPreference(SettingsFragment settingsActivity, Context context) {
+	public ReactivateAppPreference(SettingsFragment fragment, Context context) {
 		super(context);
-		this.fragment = settingsActivity;
+		this.fragment = fragment;
 	}
 
 	@Override

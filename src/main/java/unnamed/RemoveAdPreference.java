@@ -9,9 +9,9 @@ import com.renvavik.hexise.task.TaskPreference;
 public class RemoveAdPreference extends Preference {
 	final SettingsFragment fragment;
 
-	public RemoveAdPreference(SettingsFragment settingsActivity, Context context) {
+	public RemoveAdPreference(SettingsFragment fragment, Context context) {
 		super(context);
-		fragment = settingsActivity;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class RemoveAllClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (autoKillList) {
 			for (AppEntry app : (List<AppEntry>) BaseTaskManager.getAutoKillAdapter(manager).getItems()) {
 

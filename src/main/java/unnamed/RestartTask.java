@@ -18,8 +18,8 @@ final class RestartTask extends DialogAsyncTask {
     final Map apps;
     final boolean showError;
 
-    RestartTask(Context context, boolean s, ResultListener listener, ActivityManager am, Map map, boolean showError) {
-        super(context, s);
+    RestartTask(Context context, boolean cancelable, ResultListener listener, ActivityManager am, Map map, boolean showError) {
+        super(context, cancelable);
         this.callback = listener;
         this.activityManager = am;
         this.apps = map;

@@ -9,10 +9,10 @@ public class ShowDialogPreference extends Preference {
 
 	final SettingsFragment fragment;
 
-	public ShowDialogPreference(SettingsFragment settingsActivity, Context context) {
+	public ShowDialogPreference(SettingsFragment fragment, Context context) {
 		super(context);
 
-		this.fragment = settingsActivity;
+		this.fragment = fragment;
 	}
 
 	@Override

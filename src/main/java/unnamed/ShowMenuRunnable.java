@@ -7,8 +7,8 @@ class ShowMenuRunnable implements Runnable {
 	
 	final LegacyPopupMenu owner;
 
-	ShowMenuRunnable(LegacyPopupMenu wrapper) {
-		this.owner = wrapper;
+	ShowMenuRunnable(LegacyPopupMenu owner) {
+		this.owner = owner;
 	}
 	
     @Override

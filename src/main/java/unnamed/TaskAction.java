@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * One action on an app; subclasses define apply, and value and app stay public and mutable.
+ * One action on an app; subclasses define apply, and title and app stay public and mutable.
  */
 public abstract class TaskAction
 {
 	public abstract void apply(AppEntry appEntry);
 	
-	public int value;
+	public int title;
 	public AppEntry app;
 	
-	public TaskAction(int value, AppEntry app) {
-		this.value = value;
+	public TaskAction(int title, AppEntry app) {
+		this.title = title;
 		this.app = app;
 	}
 		

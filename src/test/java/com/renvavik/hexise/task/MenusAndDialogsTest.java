@@ -69,7 +69,7 @@ public class MenusAndDialogsTest {
         List<String> items = new ArrayList<>();
         ListView list = (ListView) shadowOf(menu).getView();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            items.add(context.getString(((TaskAction) list.getAdapter().getItem(i)).value));
+            items.add(context.getString(((TaskAction) list.getAdapter().getItem(i)).title));
         return items;
     }
 
