@@ -56,5 +56,5 @@ public class IntList
     }
 
     private int values[];
-    private transient int count;
+    private int count;
 }

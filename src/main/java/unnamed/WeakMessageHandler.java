@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  */
 public class WeakMessageHandler extends Handler {
 
-    private final WeakReference target;
+    private final WeakReference<MessageListener> target;
 
     public WeakMessageHandler(MessageListener listener) {
-        this.target = new WeakReference(listener);
+        this.target = new WeakReference<>(listener);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        MessageListener listener = (MessageListener) target.get();
+        MessageListener listener = target.get();
         if (listener != null) {
             listener.onMessage(msg);
         }

@@ -11,12 +11,12 @@ import java.util.Set;
 /**
  * Sets transition targets and names just before the first draw, once the views are in the tree.
  */
-final class SharedElementPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+final class TransitionTargetsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     final Transition sharedTransition;
     final Map sharedNames;
     final Transition excludeTransition;
-    final View descText;
+    final View excludedView;
     final Transition enterTransition;
     final ArrayList enterTargets;
     final Transition exitTransition;
@@ -25,7 +25,7 @@ final class SharedElementPreDrawListener2 implements ViewTreeObserver.OnPreDrawL
     final ArrayList excludedViews;
     final View rootView;
 
-    SharedElementPreDrawListener2(View rootView, Transition enterTransition, ArrayList enterTargets, 
+    TransitionTargetsPreDrawListener(View rootView, Transition enterTransition, ArrayList enterTargets, 
             Transition exitTransition, ArrayList exitTargets, Transition sharedTransition,
             ArrayList sharedTargets, Map sharedNames, ArrayList excludedViews, 
             Transition excludeTransition, View excludedView) {
@@ -39,7 +39,7 @@ final class SharedElementPreDrawListener2 implements ViewTreeObserver.OnPreDrawL
         this.sharedNames = sharedNames;
         this.excludedViews = excludedViews;
         this.excludeTransition = excludeTransition;
-        this.descText = excludedView;
+        this.excludedView = excludedView;
     }
 
     @Override
@@ -71,7 +71,7 @@ final class SharedElementPreDrawListener2 implements ViewTreeObserver.OnPreDrawL
             // false takes each view off the exclusion list, so the transition applies to it again.
             excludeTransition.excludeTarget((View)excludedViews.get(i), false);
         }
-        excludeTransition.excludeTarget(descText, false);
+        excludeTransition.excludeTarget(excludedView, false);
         
         // true lets the current frame draw.
         return true;
